@@ -271,7 +271,7 @@ public class RankListFragment extends BottomItemFragment {
 
     /** 获取类型列表*/
     private void loadRankData() {
-        RemoteRepository.getInstance().getChannelCategoryV2(bindToLifecycle(), mChannelType, new DataResult<List<ChannelCategoryBean>>((result, state) -> {
+        RemoteRepository.getInstance().getChannelCategoryV2(bindToLifecycle(), mChannelType, new DataResult<>((result, state) -> {
             if (state.isSuccess()) {
                 List<ChannelCategoryBean> data = result.getData();
                 // Groups are taken by position: 0 sort, 1 plot, 2 region, 3 year. Any missing

@@ -1,6 +1,6 @@
 package com.home.udianshijia.ui.service;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
@@ -8,7 +8,7 @@ import com.arialyy.aria.core.task.DownloadTask;
  * before any callback, because obj starts null.
  */
 @SuppressWarnings("ALL")
-public final class DownloadService$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class DownloadService$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private DownloadService obj;
 
   @Override

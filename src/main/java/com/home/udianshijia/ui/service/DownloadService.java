@@ -183,7 +183,7 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public String convert(String oldUrl) {
+        public String convert(String m3u8Url, String oldUrl) {
             Uri uri = Uri.parse(url);
             return (url.contains("https") ? ("https://" + uri.getHost()) : ("http://" + uri.getHost())) + oldUrl;
         }
