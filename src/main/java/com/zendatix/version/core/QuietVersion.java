@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.zendatix.version.R;
 import com.zendatix.version.entry.ApkSource;
 import com.zendatix.version.utils.LOG;
@@ -41,10 +42,11 @@ import okhttp3.ResponseBody;
  */
 public class QuietVersion {
     private static final String TAG = "QuietVersion";
-    /** System property with the base URL of the server that answers the update check. */
-    public static final String BASE_URL_PROPERTY = "server.base.url";
+    /** System property with the base URL of the app's server, which answers the update check. */
+    static final String BASE_URL_PROPERTY = "udianshijia.server";
     private static final String DEFAULT_BASE_URL = "https://api.videoapp.example/";
-    static final String VERSION_PATH = "v1/api/app/version/getLatestVersion";
+    /** Answers {"code", "msg", "data": ApkSource}. */
+    private static final String VERSION_PATH = "version";
     /** ProgressNotification posts on channel "install" under id 1. */
     private static final String CHANNEL_ID = "install";
     private static final int NOTIFY_ID = 1;
@@ -77,7 +79,7 @@ public class QuietVersion {
             @Override
             public void onFailure(Call call, IOException e) {
                 LOG.e(TAG, "checkUpgrade: " + e);
-                mMain.post(() -> onChecked(null, url, showResult, force));
+                mMain.post(() -> onChecked(null, showResult, force));
             }
 
             @Override
@@ -85,18 +87,18 @@ public class QuietVersion {
                 ApkSource as = null;
                 try (ResponseBody body = response.body()) {
                     if (response.isSuccessful()) {
-                        as = new Gson().fromJson(body.charStream(), ApkSource.class);
+                        as = new Gson().fromJson(JsonParser.parseReader(body.charStream()).getAsJsonObject().get("data"), ApkSource.class);
                     }
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | IllegalStateException e) {
                     LOG.e(TAG, "checkUpgrade: " + e);
                 }
                 ApkSource found = as;
-                mMain.post(() -> onChecked(found, url, showResult, force));
+                mMain.post(() -> onChecked(found, showResult, force));
             }
         });
     }
 
-    private void onChecked(ApkSource as, HttpUrl checkUrl, boolean showResult, boolean force) {
+    private void onChecked(ApkSource as, boolean showResult, boolean force) {
         LOG.i(TAG, "checkUpgrade: " + (as == null ? "failed" : "latest version " + as.getVersionCode()));
         if (as == null) {
             if (showResult) {
@@ -109,12 +111,12 @@ public class QuietVersion {
         } else {
             Activity activity = ActivityUtils.getTopActivity();
             if (activity != null) {
-                showNote(activity, as, checkUrl.resolve(as.getUrl()), force);
+                showNote(activity, as, force);
             }
         }
     }
 
-    private void showNote(Activity activity, ApkSource as, HttpUrl apkUrl, boolean force) {
+    private void showNote(Activity activity, ApkSource as, boolean force) {
         Dialog dialog = new Dialog(activity);
         dialog.setTitle(R.string.tip_updates);
         dialog.setContentView(R.layout.quiet_version_activity_note_layout);
@@ -127,12 +129,12 @@ public class QuietVersion {
             } else {
                 dialog.dismiss();
             }
-            download(activity.getApplicationContext(), as, apkUrl);
+            download(activity.getApplicationContext(), as);
         });
         dialog.show();
     }
 
-    private void download(Context c, ApkSource as, HttpUrl apkUrl) {
+    private void download(Context c, ApkSource as) {
         if (mDownloading) {
             toast(R.string.update_running);
             return;
@@ -148,7 +150,7 @@ public class QuietVersion {
         notification.initNotification(c, as, path, false);
         notification.sendNotify();
         toast(R.string.download_hint);
-        mClient.newCall(new Request.Builder().url(apkUrl).build()).enqueue(new Callback() {
+        mClient.newCall(new Request.Builder().url(as.getUrl()).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 failed(e);
