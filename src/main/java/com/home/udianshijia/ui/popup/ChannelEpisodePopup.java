@@ -71,7 +71,7 @@ public class ChannelEpisodePopup extends BottomPopupView {
         // with 165 px rows gives (1100 - 165) / 165 = 5. The next line divides by this count, so
         // it must be at least 1.
         int maxRowCount = (getMaxHeight() - dp55) / dp55;
-        int pageCount = (int) Math.floor(mPosition / maxRowCount);
+        int pageCount = mPosition / (maxRowCount * (mChannelBean.getChannelType() == ChannelEnums.VARIETY.type() ? 2 : 5));
 
         PagerGridLayoutManager pagerGridLayoutManager;
         // Variety shows use 2 columns and every other type uses 5.

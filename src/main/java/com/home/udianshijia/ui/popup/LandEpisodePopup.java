@@ -93,9 +93,9 @@ public class LandEpisodePopup extends BasePopupView {
         // Integer division drops a partial row. For example, a 2340 px height, a 150 px title and
         // 100 px items give 21 rows.
         int itemCount = (recyclerViewHeight - titleHeight) / itemHeight;
-        // Both operands are ints, so the division already truncates before floor. For example,
-        // position 45 with 21 rows gives page 2.
-        int toPageIndex = (int) Math.floor(mCurrentPosition / itemCount);
+        // A page holds rows x columns episodes (3 columns for variety, else 5). For example,
+        // position 45 with 21 rows of 5 gives page 0.
+        int toPageIndex = mCurrentPosition / (itemCount * (mChannel.getChannelType() == ChannelEnums.VARIETY.type() ? 3 : 5));
         PagerGridLayoutManager pagerGridLayoutManager;
         // Variety shows 3 columns and hides the count label; every other type uses 5 columns.
         if (mChannel.getChannelType() == ChannelEnums.TV.type()) {
