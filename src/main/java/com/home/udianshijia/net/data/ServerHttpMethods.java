@@ -35,8 +35,9 @@ public class ServerHttpMethods extends BaseHttpClient<ServerService> implements 
     @Override
     protected String baseUrl() {
         // Every path in ServerService starts with "/", so Retrofit resolves it against the host
-        // root and would drop any path segment added here.
-        return "https://api.videoapp.example/";
+        // root and would drop any path segment added here. The system property points the app at
+        // another server (the stand-in in tests and the start command).
+        return System.getProperty("udianshijia.server", "https://api.videoapp.example/");
     }
 
     @Override
