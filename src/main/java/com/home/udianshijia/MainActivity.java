@@ -1,0 +1,83 @@
+package com.home.udianshijia;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.home.udianshijia.ui.popup.ExitAppPopup;
+import com.home.udianshijia.ui.popup.PersonIntroPopup;
+import com.home.udianshijia.ui.popup.WarmPromptPopup;
+import com.lxj.xpopup.XPopup;
+
+import me.yokeyword.fragmentation.SupportActivity;
+
+/**
+ * The launcher: hosts the fragments, asks for consent on first start and confirms leaving.
+ */
+public class MainActivity extends SupportActivity {
+
+    static final String KEY_AGREED = "agreed_policy";
+
+    // A consent popup is up, or a policy page opened from it (consent is asked again on return).
+    private boolean mAsking;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!mAsking && !SPUtils.getInstance().getBoolean(KEY_AGREED)) {
+            askConsent();
+        }
+    }
+
+    private void askConsent() {
+        mAsking = true;
+        PersonIntroPopup personIntroPopup = new PersonIntroPopup(this);
+        personIntroPopup.setPersonIntroListener(new PersonIntroPopup.IPersonIntroListener() {
+            @Override
+            public void onAgree() {
+                SPUtils.getInstance().put(KEY_AGREED, true);
+            }
+
+            @Override
+            public void onExit() {
+                WarmPromptPopup warmPromptPopup = new WarmPromptPopup(MainActivity.this);
+                warmPromptPopup.setWarmPromptListener(new WarmPromptPopup.IWarmPromptListener() {
+                    @Override
+                    public void onAgree() {
+                        SPUtils.getInstance().put(KEY_AGREED, true);
+                    }
+
+                    @Override
+                    public void onExit() {
+                        finish();
+                    }
+                });
+                new XPopup.Builder(MainActivity.this).dismissOnTouchOutside(false).asCustom(warmPromptPopup).show();
+            }
+
+            @Override
+            public void onGo(int index) {
+                mAsking = false;
+                startActivity(new Intent(MainActivity.this, PolicyActivity.class).putExtra("type", index));
+            }
+        });
+        new XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(personIntroPopup).show();
+    }
+
+    @Override
+    public void onBackPressedSupport() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            pop();
+            return;
+        }
+        ExitAppPopup exitAppPopup = new ExitAppPopup(this);
+        exitAppPopup.setExitAppListener(this::finish);
+        new XPopup.Builder(this).asCustom(exitAppPopup).show();
+    }
+}

@@ -1,0 +1,7 @@
+package com.home.udianshijia.ui.bottom;
+
+/**
+ * Handed to BaseBottomFragment.setItems, which builds the tab map itself.
+ */
+public class BottomItemBuilder {
+}
