@@ -72,8 +72,9 @@ public class MainActivity extends SupportActivity {
 
     @Override
     public void onBackPressedSupport() {
-        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            pop();
+        // A page started over the root goes back; on the root itself, leaving is confirmed first.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressedSupport();
             return;
         }
         ExitAppPopup exitAppPopup = new ExitAppPopup(this);

@@ -35,7 +35,7 @@ public abstract class BaseBottomFragment extends ProxyFragment {
 
     private final List<BottomItemFragment> mItemFragments = new ArrayList<>();
     private final List<View> mTabViews = new ArrayList<>();
-    private int mCurrentPosition = -1;
+    private int mCurrentPosition;
 
     public abstract LinkedHashMap<BottomTabBean, BottomItemFragment> setItems(BottomItemBuilder builder);
 
@@ -93,16 +93,12 @@ public abstract class BaseBottomFragment extends ProxyFragment {
             bottomBar.addView(tab);
             mTabViews.add(tab);
 
-            // After a restore the child manager already holds the tabs.
-            BottomItemFragment fragment = findChildFragment(item.getValue().getClass());
-            mItemFragments.add(fragment != null ? fragment : item.getValue());
+            mItemFragments.add(item.getValue());
         }
 
         int index = setIndexFragment();
-        if (findChildFragment(mItemFragments.get(0).getClass()) == null) {
-            loadMultipleRootFragment(R.id.bottom_bar_delegate_container, index, mItemFragments.toArray(new ISupportFragment[0]));
-            mCurrentPosition = index;
-        }
+        loadMultipleRootFragment(R.id.bottom_bar_delegate_container, index, mItemFragments.toArray(new ISupportFragment[0]));
+        mCurrentPosition = index;
         showTab(index);
     }
 
@@ -111,7 +107,7 @@ public abstract class BaseBottomFragment extends ProxyFragment {
      */
     public void showTab(int position) {
         if (mCurrentPosition != position) {
-            showHideFragment(mItemFragments.get(position), mCurrentPosition < 0 ? null : mItemFragments.get(mCurrentPosition));
+            showHideFragment(mItemFragments.get(position), mItemFragments.get(mCurrentPosition));
             mCurrentPosition = position;
         }
         for (int i = 0; i < mTabViews.size(); i++) {
