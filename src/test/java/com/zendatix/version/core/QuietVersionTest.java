@@ -15,15 +15,12 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-import com.blankj.utilcode.util.Utils;
-import com.sun.net.httpserver.HttpServer;
+import com.home.udianshijia.server.ChannelServer;
 import com.zendatix.version.R;
 import java.io.File;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,37 +34,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class QuietVersionTest {
   private Application app;
-  private HttpServer server;
-  private byte[] apk = new byte[40_000];
+  private String base;
 
   @Before
-  public void setUp() throws Exception {
+  public void setUp() {
     app = RuntimeEnvironment.getApplication();
-    Utils.init(app);
     Robolectric.buildActivity(Activity.class).setup();
-    server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-    server.createContext("/v1/api/app/version/getLatestVersion", ex -> {
-      byte[] b = "{\"versionCode\":1,\"versionName\":\"1.0\",\"releaseNote\":\"修复若干问题\",\"url\":\"/v1/api/app/version/apk\"}".getBytes(StandardCharsets.UTF_8);
-      ex.sendResponseHeaders(200, b.length);
-      ex.getResponseBody().write(b);
-      ex.close();
-    });
-    server.createContext("/v1/api/app/version/apk", ex -> {
-      ex.sendResponseHeaders(200, apk.length);
-      ex.getResponseBody().write(apk);
-      ex.close();
-    });
-    server.start();
-    System.setProperty(QuietVersion.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    base = ChannelServer.start();
   }
 
-  @After
-  public void tearDown() {
-    server.stop(0);
-    System.clearProperty(QuietVersion.BASE_URL_PROPERTY);
-  }
-
-  private void setAppVersionCode(int code) throws Exception {
+  /** The stand-in offers versionCode 2; the manifest's is 1. */
+  private void setAppVersionCode(int code) {
     shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = code;
   }
 
@@ -81,12 +58,11 @@ public class QuietVersionTest {
 
   @Test
   public void newerVersionShowsNoteAndDownloadEndsWithInstallIntent() throws Exception {
-    setAppVersionCode(0);
     QuietVersion.getInstance().checkUpgrade();
     waitFor(() -> ShadowDialog.getLatestDialog() != null);
     Dialog note = ShadowDialog.getLatestDialog();
-    assertEquals(app.getString(R.string.apk_new, "1.0"), ((TextView) note.findViewById(R.id.tv_version_code)).getText().toString());
-    assertEquals("修复若干问题", ((TextView) note.findViewById(R.id.tv_release_note)).getText().toString());
+    assertEquals(app.getString(R.string.apk_new, "1.1.0"), ((TextView) note.findViewById(R.id.tv_version_code)).getText().toString());
+    assertEquals("修复已知问题", ((TextView) note.findViewById(R.id.tv_release_note)).getText().toString());
 
     note.findViewById(R.id.upgrade).performClick();
     assertFalse(note.isShowing());
@@ -94,8 +70,8 @@ public class QuietVersionTest {
     Intent install = shadowOf(app).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, install.getAction());
     assertEquals("application/vnd.android.package-archive", install.getType());
-    assertEquals("content://com.home.udianshijia.upgrate.fileprovider/upgrade/1.apk", install.getData().toString());
-    assertArrayEquals(apk, Files.readAllBytes(new File(app.getCacheDir(), "upgrade/1.apk").toPath()));
+    assertEquals("content://com.home.udianshijia.upgrate.fileprovider/upgrade/2.apk", install.getData().toString());
+    assertArrayEquals(new URL(base + "apk/app.apk").openStream().readAllBytes(), Files.readAllBytes(new File(app.getCacheDir(), "upgrade/2.apk").toPath()));
 
     Notification n = shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getNotification(1);
     assertEquals(100, n.extras.getInt(Notification.EXTRA_PROGRESS));
@@ -105,6 +81,7 @@ public class QuietVersionTest {
 
   @Test
   public void sameVersionIsToldOnlyToTheUserWhoAsked() throws Exception {
+    setAppVersionCode(2);
     QuietVersion.getInstance().checkUpgrade(false, false);
     waitFor(() -> ShadowLog.getLogsForTag("QuietVersion").size() > 0);
     assertNull(ShadowDialog.getLatestDialog());
@@ -118,10 +95,9 @@ public class QuietVersionTest {
 
   @Test
   public void failedDownloadAndFailedCheckReportUpdateFail() throws Exception {
-    setAppVersionCode(0);
     QuietVersion.getInstance().checkUpgrade(false, false);
     waitFor(() -> ShadowDialog.getLatestDialog() != null);
-    server.stop(0);
+    ChannelServer.stop();
     ShadowDialog.getLatestDialog().findViewById(R.id.upgrade).performClick();
     waitFor(() -> app.getString(R.string.update_fail).equals(ShadowToast.getTextOfLatestToast()));
     NotificationManager nm = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
