@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -81,12 +82,20 @@ public final class ChannelServer {
     /**
      * Starts the server on a free loopback port (once; again on the same port after stop()), sets
      * the system property {@value #PROPERTY} to its base URL and returns it, e.g.
-     * "http://127.0.0.1:40123/". Set it before RemoteRepository is first used.
+     * "http://127.0.0.1:40123/". Set it before RemoteRepository is first used. A loopback URL
+     * already in the property (the build sets one for all tests of its JVM) gives the port.
      */
     public static synchronized String start() {
+        String given = System.getProperty(PROPERTY, "");
+        if (port == 0 && given.startsWith("http://127.0.0.1:")) {
+            port = URI.create(given).getPort();
+        }
         if (server == null) {
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (BindException e) {
+                // another Robolectric sandbox of this JVM (its own copy of this class) serves it
+                return given;
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -29,7 +29,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,14 +41,10 @@ public class RemoteRepositoryTest {
   private final RemoteRepository repository = getRepository();
   private NetState state;
 
+  /** The stand-in is started before RemoteRepository reads its URL. */
   private static RemoteRepository getRepository() {
     ChannelServer.start();
     return RemoteRepository.getInstance();
-  }
-
-  @Before
-  public void startServer() {
-    ChannelServer.start();
   }
 
   @Test
