@@ -42,6 +42,11 @@ public class XPopup {
             return this;
         }
 
+        public Builder dismissOnBackPressed(Boolean dismissOnBackPressed) {
+            mInfo.dismissOnBackPressed = dismissOnBackPressed;
+            return this;
+        }
+
         public Builder hasStatusBar(boolean hasStatusBar) {
             mInfo.hasStatusBar = hasStatusBar;
             return this;

@@ -19,7 +19,8 @@ import com.lxj.xpopup.animator.PopupAnimator;
  * A popup laid over the activity's content: a full-size layer (dimmed when hasShadowBg) holding
  * the popup's content view, which is inflated from getInnerLayoutId on the first show and capped
  * at getMaxWidth/getMaxHeight. onCreate runs once, after the first show has put the content in
- * place. A touch outside the content (when dismissOnTouchOutside) or the back key dismisses it;
+ * place. A touch outside the content (when dismissOnTouchOutside) or the back key (when
+ * dismissOnBackPressed) dismisses it;
  * dismiss plays the animator's exit, takes the layer away and calls onDismiss.
  */
 public class BasePopupView extends FrameLayout {
@@ -190,7 +191,7 @@ public class BasePopupView extends FrameLayout {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (event.getAction() == KeyEvent.ACTION_UP) {
+            if (event.getAction() == KeyEvent.ACTION_UP && popupInfo.dismissOnBackPressed) {
                 dismiss();
             }
             return true;

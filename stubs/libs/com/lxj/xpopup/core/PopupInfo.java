@@ -7,6 +7,7 @@ public class PopupInfo {
     /** The status bar colour while the popup shows; 0 leaves it as it is. */
     public int statusBarBgColor;
     public Boolean dismissOnTouchOutside = true;
+    public Boolean dismissOnBackPressed = true;
     public boolean hasStatusBar = true;
     public boolean hasNavigationBar = true;
     /** Dims what lies under the popup. */
