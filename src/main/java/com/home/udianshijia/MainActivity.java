@@ -1,9 +1,9 @@
 package com.home.udianshijia;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.home.udianshijia.ui.popup.ExitAppPopup;
 import com.home.udianshijia.ui.popup.PersonIntroPopup;
 import com.home.udianshijia.ui.popup.WarmPromptPopup;
@@ -16,6 +16,7 @@ import me.yokeyword.fragmentation.SupportActivity;
  */
 public class MainActivity extends SupportActivity {
 
+    static final String PREFS = "udianshijia";
     static final String KEY_AGREED = "agreed_policy";
 
     // A consent popup is up, or a policy page opened from it (consent is asked again on return).
@@ -30,7 +31,7 @@ public class MainActivity extends SupportActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!mAsking && !SPUtils.getInstance().getBoolean(KEY_AGREED)) {
+        if (!mAsking && !prefs().getBoolean(KEY_AGREED, false)) {
             askConsent();
         }
     }
@@ -41,7 +42,7 @@ public class MainActivity extends SupportActivity {
         personIntroPopup.setPersonIntroListener(new PersonIntroPopup.IPersonIntroListener() {
             @Override
             public void onAgree() {
-                SPUtils.getInstance().put(KEY_AGREED, true);
+                agree();
             }
 
             @Override
@@ -50,7 +51,7 @@ public class MainActivity extends SupportActivity {
                 warmPromptPopup.setWarmPromptListener(new WarmPromptPopup.IWarmPromptListener() {
                     @Override
                     public void onAgree() {
-                        SPUtils.getInstance().put(KEY_AGREED, true);
+                        agree();
                     }
 
                     @Override
@@ -58,7 +59,7 @@ public class MainActivity extends SupportActivity {
                         finish();
                     }
                 });
-                new XPopup.Builder(MainActivity.this).dismissOnTouchOutside(false).asCustom(warmPromptPopup).show();
+                new XPopup.Builder(MainActivity.this).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(warmPromptPopup).show();
             }
 
             @Override
@@ -67,7 +68,15 @@ public class MainActivity extends SupportActivity {
                 startActivity(new Intent(MainActivity.this, PolicyActivity.class).putExtra("type", index));
             }
         });
-        new XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(personIntroPopup).show();
+        new XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(personIntroPopup).show();
+    }
+
+    private SharedPreferences prefs() {
+        return getSharedPreferences(PREFS, MODE_PRIVATE);
+    }
+
+    private void agree() {
+        prefs().edit().putBoolean(KEY_AGREED, true).apply();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.home.udianshijia.ui.bottom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.home.udianshijia.R;
 import com.home.udianshijia.ui.event.BottomEvent;
+import com.home.udianshijia.ui.video.AdVideoFragment;
 
 import java.util.LinkedHashMap;
 
@@ -47,13 +49,14 @@ public class BaseBottomFragmentTest {
     }
 
     public static class Tabs extends BaseBottomFragment {
-        final Page[] pages = {new Page(), new Page(), new Page()};
+        final Page[] pages = {new Page(), null, new Page()};
+        final AdVideoFragment adVideo = AdVideoFragment.newInstance();
 
         @Override
         public LinkedHashMap<BottomTabBean, BottomItemFragment> setItems(BottomItemBuilder builder) {
             LinkedHashMap<BottomTabBean, BottomItemFragment> items = new LinkedHashMap<>();
             items.put(new BottomTabBean(R.drawable.tab_home_select, getString(R.string.tab_home)), pages[0]);
-            items.put(new BottomTabBean(R.drawable.tab_rank_un_select, getString(R.string.tab_rank)), pages[1]);
+            items.put(new BottomTabBean(R.drawable.tab_ad_video_un_select, getString(R.string.tab_ad_video)), adVideo);
             items.put(new BottomTabBean(R.drawable.tab_my_un_select, getString(R.string.tab_user)), pages[2]);
             return items;
         }
@@ -65,17 +68,17 @@ public class BaseBottomFragmentTest {
 
         @Override
         public int[] setSecondIcon() {
-            return new int[]{R.drawable.tab_home_second, R.drawable.tab_rank_second, R.drawable.tab_my_second};
+            return new int[]{R.drawable.tab_home_second, R.drawable.tab_ad_video_second, R.drawable.tab_my_second};
         }
 
         @Override
         public int[] setClickIcon() {
-            return new int[]{R.drawable.tab_home_select, R.drawable.tab_rank_select, R.drawable.tab_my_select};
+            return new int[]{R.drawable.tab_home_select, R.drawable.tab_ad_video_select, R.drawable.tab_my_select};
         }
 
         @Override
         public int[] setDefaultIcon() {
-            return new int[]{R.drawable.tab_home_un_select, R.drawable.tab_rank_un_select, R.drawable.tab_my_un_select};
+            return new int[]{R.drawable.tab_home_un_select, R.drawable.tab_ad_video_un_select, R.drawable.tab_my_un_select};
         }
 
         @Override
@@ -93,12 +96,18 @@ public class BaseBottomFragmentTest {
 
         ViewGroup bar = activity.findViewById(R.id.bottom_bar);
         assertEquals(3, bar.getChildCount());
-        TextView rankTitle = bar.getChildAt(1).findViewById(R.id.tv_bottom_item);
-        assertEquals("排行", rankTitle.getText().toString());
+        TextView adTitle = bar.getChildAt(1).findViewById(R.id.tv_bottom_item);
+        assertEquals("视频", adTitle.getText().toString());
         assertTrue(tabs.pages[0].isSupportVisible());
         assertEquals(1, tabs.pages[0].loads);
-        assertEquals(0, tabs.pages[1].loads);
+        assertEquals(0, tabs.pages[2].loads);
         assertTrue(bar.getChildAt(0).isSelected());
+
+        // the ad-video tab, once shown, puts the ad SDK's feed fragment in its container
+        bar.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tabs.adVideo.isSupportVisible());
+        assertNotNull(tabs.getChildFragmentManager().findFragmentById(R.id.fl));
 
         bar.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
