@@ -132,12 +132,12 @@ public class SupportFragmentDelegate {
         fm.popBackStack();
     }
 
-    /** The last added fragment still shown, in the given container or (id 0) in any. */
+    /** The last added fragment still shown, in the given container or (id 0) the last page (ISupportFragment) in any, not a library helper fragment such as Glide's. */
     static Fragment topOf(FragmentManager fm, int containerId) {
         List<Fragment> fragments = fm.getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             Fragment f = fragments.get(i);
-            if (f.isAdded() && !f.isHidden() && (containerId == 0 || f.getId() == containerId)) {
+            if (f.isAdded() && !f.isHidden() && (containerId == 0 ? f instanceof ISupportFragment : f.getId() == containerId)) {
                 return f;
             }
         }
