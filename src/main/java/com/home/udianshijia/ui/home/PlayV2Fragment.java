@@ -41,6 +41,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -164,7 +165,6 @@ public class PlayV2Fragment extends ProxyFragment {
         smartRefreshLayout.setEnableRefresh(false);
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadRecommend(mRecommendPage + 1));
 
-        mVideoPlayer.getFullscreenButton().setOnClickListener(v -> mVideoPlayer.startWindowFullscreen(mActivity, true, true));
         // The player has already switched (next button) or is about to (its episode popup).
         mVideoPlayer.setOnVideoStreamListener(position -> {
             saveHistory();
@@ -266,7 +266,7 @@ public class PlayV2Fragment extends ProxyFragment {
      * Switches to the source at position and goes on with the same episode where it was.
      */
     protected void switchSource(int position) {
-        long playedTo = mVideoPlayer.getCurrentPositionWhenPlaying();
+        long playedTo = mVideoPlayer.getCurrentPlayer().getCurrentPositionWhenPlaying();
         mSourcePosition = position;
         ChannelStreamTitleBean source = mChannelBean.getSources().get(position);
         tv_episode_line.setText(source.getTitle());
@@ -281,13 +281,15 @@ public class PlayV2Fragment extends ProxyFragment {
      * nothing is written before a duration is known (the history lists divide by it).
      */
     protected void saveHistory() {
-        long duration = mVideoPlayer.getDuration();
+        // In fullscreen the media is held by the player's fullscreen copy.
+        GSYVideoPlayer player = mVideoPlayer.getCurrentPlayer();
+        long duration = player.getDuration();
         if (mChannelEpisode.isEmpty() || duration <= 0) {
             return;
         }
         mChannelBean.setHistoryEpisode(mEpisodePosition);
         mChannelBean.setHistoryEpisodeIntro(mChannelEpisode.get(mEpisodePosition).getTitle());
-        mChannelBean.setHistoryPosition(mVideoPlayer.getCurrentPositionWhenPlaying());
+        mChannelBean.setHistoryPosition(player.getCurrentPositionWhenPlaying());
         mChannelBean.setHistoryDuration(duration);
         CommonConfig.setHistoryChannel(mChannelBean);
     }
@@ -381,17 +383,26 @@ public class PlayV2Fragment extends ProxyFragment {
         return super.onBackPressedSupport();
     }
 
+    /**
+     * Resumes what was paused on leaving; if a page started above played meanwhile, the media is
+     * gone and the episode plays again from the position written on leaving.
+     */
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        mVideoPlayer.onVideoResume();
+        GSYVideoPlayer player = mVideoPlayer.getCurrentPlayer();
+        if (GSYVideoManager.instance().listener() == player) {
+            player.onVideoResume();
+        } else if (player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PAUSE) {
+            playEpisode(mEpisodePosition, mChannelBean.getHistoryPosition());
+        }
     }
 
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
         saveHistory();
-        mVideoPlayer.onVideoPause();
+        mVideoPlayer.getCurrentPlayer().onVideoPause();
     }
 
     @Override
