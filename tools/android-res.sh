@@ -72,6 +72,8 @@ for (( i=${#main_aars[@]}-1; i>=0; i-- )); do
   fi
   [ -s "$dir/R.txt" ] && pkgs+=("$(manifest_package "$dir/AndroidManifest.xml")")
 done
+# stand-ins in stubs/libs that find their views by the ids of the app's layouts get an R class too
+pkgs+=(com.shuyu.gsyvideoplayer)
 
 rm -f "$ANDROID/flat/app.zip"
 "$AAPT2" compile --dir "$APP_RES" -o "$ANDROID/flat/app.zip"
