@@ -39,7 +39,7 @@ public class PlayFragment extends PlayV2Fragment implements IOnLoadWebDataListen
     private WebView mWebView;
     private MiddlewareWebViewClient mWebViewClient;
     private final SpiderPresenter mSpiderPresenter = new SpiderPresenter(this);
-    private final List<VideoVipBean> mVideoVips = new ArrayList<>();
+    final List<VideoVipBean> mVideoVips = new ArrayList<>();
     /**
      * The VIP source the pages load through; -1 while they load from their own address.
      */
@@ -59,6 +59,12 @@ public class PlayFragment extends PlayV2Fragment implements IOnLoadWebDataListen
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(mWebViewClient);
         layout_web.addView(mWebView);
+        // The shared layout's download button and hint banner are not this page's (its binding
+        // leaves them out): found for the shared code, and hidden.
+        iv_download = rootView.findViewById(R.id.iv_download);
+        banner_hint = rootView.findViewById(R.id.banner_hint);
+        iv_download.setVisibility(View.GONE);
+        banner_hint.setVisibility(View.GONE);
         super.onBindView(savedInstanceState, rootView);
         mSpiderPresenter.setVideoVips(mVideoVips);
         // The query of this call is origin and type (ServerService).
@@ -67,15 +73,6 @@ public class PlayFragment extends PlayV2Fragment implements IOnLoadWebDataListen
                 mVideoVips.addAll(result.getData());
             }
         }));
-    }
-
-    /**
-     * This page binds neither the hint banner nor the download button of the shared layout.
-     */
-    @Override
-    protected void initHints() {
-        getView().findViewById(R.id.banner_hint).setVisibility(View.GONE);
-        getView().findViewById(R.id.iv_download).setVisibility(View.GONE);
     }
 
     @Override
@@ -96,21 +93,17 @@ public class PlayFragment extends PlayV2Fragment implements IOnLoadWebDataListen
      * Loads the episode's page, through the chosen VIP source if any; onM3u8 plays its stream.
      */
     @Override
-    protected void playEpisode(int position, long seekTo) {
-        saveHistory();
-        selectEpisode(position);
+    protected void play(String url, long seekTo) {
         mSeekTo = seekTo;
-        String page = mChannelEpisode.get(position).getPlayUrl();
         layout_web_loading.setVisibility(View.VISIBLE);
         mWebViewClient.startLoadWeb(MiddlewareWebViewClient.MODEL_M3U8);
-        mWebView.loadUrl(mVipPosition < 0 ? page : mVideoVips.get(mVipPosition).getUrl() + page);
+        mWebView.loadUrl(mVipPosition < 0 ? url : mVideoVips.get(mVipPosition).getUrl() + url);
     }
 
     @Override
     public void onM3u8(String url) {
         layout_web_loading.setVisibility(View.GONE);
-        mVideoPlayer.setSeekOnStart(mSeekTo);
-        mVideoPlayer.switchNextPlay(url, true, getPlayTitle(mChannelEpisode.get(mEpisodePosition)));
+        super.play(url, mSeekTo);
     }
 
     @Override

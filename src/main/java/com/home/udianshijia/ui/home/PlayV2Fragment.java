@@ -112,6 +112,9 @@ public class PlayV2Fragment extends ProxyFragment {
     private int mRecommendPage = 1;
 
     public static PlayV2Fragment newInstance(ChannelBean channelBean) {
+        if (channelBean.getIsWebUrl()) {
+            return PlayFragment.newInstance(channelBean);
+        }
         PlayV2Fragment playV2Fragment = new PlayV2Fragment();
         playV2Fragment.setArguments(channelArguments(channelBean));
         return playV2Fragment;
@@ -237,9 +240,15 @@ public class PlayV2Fragment extends ProxyFragment {
     protected void playEpisode(int position, long seekTo) {
         saveHistory();
         selectEpisode(position);
-        ChannelEpisode episode = mChannelEpisode.get(position);
+        play(mChannelEpisode.get(position).getPlayUrl(), seekTo);
+    }
+
+    /**
+     * Plays url as the selected episode from seekTo (ms).
+     */
+    protected void play(String url, long seekTo) {
         mVideoPlayer.setSeekOnStart(seekTo);
-        mVideoPlayer.switchNextPlay(episode.getPlayUrl(), true, getPlayTitle(episode));
+        mVideoPlayer.switchNextPlay(url, true, getPlayTitle(mChannelEpisode.get(mEpisodePosition)));
     }
 
     /**
