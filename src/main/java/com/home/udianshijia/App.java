@@ -1,9 +1,14 @@
 package com.home.udianshijia;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Build;
 
 import com.arialyy.aria.core.Aria;
 import com.blankj.utilcode.util.Utils;
+import com.home.udianshijia.ui.service.DownloadService;
 
 /**
  * Initialises the libraries whose own manifest entries would do it in a merged build.
@@ -15,5 +20,12 @@ public class App extends Application {
         super.onCreate();
         Utils.init(this);
         Aria.init(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = getSystemService(NotificationManager.class);
+            manager.createNotificationChannel(new NotificationChannel("download", "下载", NotificationManager.IMPORTANCE_LOW));
+            manager.createNotificationChannel(new NotificationChannel("install", "更新", NotificationManager.IMPORTANCE_LOW));
+        }
+        // Registers with Aria (initialised above) and hears the download events from then on.
+        startService(new Intent(this, DownloadService.class));
     }
 }

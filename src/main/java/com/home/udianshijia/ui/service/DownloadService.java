@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.home.udianshijia.ui.bean.DownLoadBean;
 import com.home.udianshijia.ui.event.DownLoadEvent;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,6 +65,7 @@ public class DownloadService extends Service {
                 DownLoadBean downLoadBean = (DownLoadBean) event.getMessage();
                 String url = downLoadBean.getChannelEpisode().getPlayUrl();
                 String title = downLoadBean.getTitle();
+                new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "udianshijia").mkdirs();
                 // ignoreFilePathOccupy lets the task be created even when another task already
                 // uses the same target path.
                 Aria.download(this)
@@ -123,6 +125,7 @@ public class DownloadService extends Service {
      * 下载失败回调
      */
     @Download.onTaskFail public void onTaskFail(DownloadTask task) {
+        ToastUtils.showShort("下载失败");
     }
 
     /**
@@ -152,6 +155,7 @@ public class DownloadService extends Service {
         //设置Ts文件是否使用合并下载,如果为ture,aria会在下载完成ts后,尝试把所有的ts合并为一个文件
         option.merge(true);
         option.ignoreFailureTs();   //忽略失败的ts
+        option.setUseDefConvert(false);
         option.setVodTsUrlConvert(new  VodTsUrlConverter());
         option.setBandWidthUrlConverter(new BandWidthUrlConverter(playUrl));
         return option;
@@ -162,7 +166,7 @@ public class DownloadService extends Service {
          @Override
          public List<String> convert(String m3u8FilePath, List<String> tsList) {
              Uri uri = Uri.parse(m3u8FilePath);
-             String baseUrl = m3u8FilePath.contains("https") ? ("https://" + uri.getHost()): ("http://" + uri.getHost());
+             String baseUrl = m3u8FilePath.contains("https") ? ("https://" + uri.getAuthority()): ("http://" + uri.getAuthority());
              List<String> newList = new ArrayList<>();
              for (String s : tsList) {
                  newList.add(baseUrl + s);
@@ -185,7 +189,7 @@ public class DownloadService extends Service {
         @Override
         public String convert(String m3u8Url, String oldUrl) {
             Uri uri = Uri.parse(url);
-            return (url.contains("https") ? ("https://" + uri.getHost()) : ("http://" + uri.getHost())) + oldUrl;
+            return (url.contains("https") ? ("https://" + uri.getAuthority()) : ("http://" + uri.getAuthority())) + oldUrl;
         }
     }
 }
