@@ -20,10 +20,9 @@ public class App extends Application {
         super.onCreate();
         Utils.init(this);
         Aria.init(this);
+        // The channel of DownloadNotification ("install" is made by the update module).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager manager = getSystemService(NotificationManager.class);
-            manager.createNotificationChannel(new NotificationChannel("download", "下载", NotificationManager.IMPORTANCE_LOW));
-            manager.createNotificationChannel(new NotificationChannel("install", "更新", NotificationManager.IMPORTANCE_LOW));
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("download", "下载", NotificationManager.IMPORTANCE_LOW));
         }
         // Registers with Aria (initialised above) and hears the download events from then on.
         startService(new Intent(this, DownloadService.class));
