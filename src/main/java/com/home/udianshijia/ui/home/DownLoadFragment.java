@@ -125,6 +125,7 @@ public class DownLoadFragment extends ProxyFragment {
                     mSourcePosition = position;
                     mChannelEpisode = mSourceList.get(position).getStreams();
                     mChannelBean.setEpisode(mChannelEpisode);
+                    mDownLoadEpisodeAdapter.setNewInstance(mChannelEpisode);
                     tv_episode_line.setText(mSourceList.get(mSourcePosition).getTitle());
                 });
                 new XPopup.Builder(getContext())

@@ -151,6 +151,7 @@ public class PlayV2Fragment extends ProxyFragment {
         iv_favior.setOnClickListener(v -> toggleFavior());
         tv_push_more.setOnClickListener(v -> pushMore());
         tv_episode_line.setOnClickListener(v -> showSourcePopup());
+        iv_download.setOnClickListener(v -> start(DownLoadFragment.newInstance(mChannelBean)));
         layout_episode_selected.setOnClickListener(v -> showEpisodePopup());
 
         recyclerView_episode.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false));
