@@ -1,0 +1,303 @@
+package com.home.udianshijia.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.home.udianshijia.PolicyActivity;
+import com.home.udianshijia.R;
+import com.home.udianshijia.net.bean.ChannelBean;
+import com.home.udianshijia.ui.bottom.BaseBottomFragment;
+import com.home.udianshijia.ui.bottom.BottomItemBuilder;
+import com.home.udianshijia.ui.bottom.BottomItemFragment;
+import com.home.udianshijia.ui.bottom.BottomTabBean;
+import com.home.udianshijia.ui.enums.ChannelEnums;
+import com.home.udianshijia.utils.CommonConfig;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The user tab inside a bottom host (a plain home tab and the user tab), with its pages started
+ * over the host as the tab starts them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserTabTest {
+
+    public static class Blank extends BottomItemFragment {
+        @Override
+        public Object setLayout() {
+            return new FrameLayout(mActivity);
+        }
+
+        @Override
+        public void onBindView(Bundle savedInstanceState, View rootView) {
+        }
+
+        @Override
+        protected void initData() {
+        }
+    }
+
+    public static class Host extends BaseBottomFragment {
+        final Blank home = new Blank();
+        final UserFragment user = UserFragment.newInstance();
+
+        @Override
+        public LinkedHashMap<BottomTabBean, BottomItemFragment> setItems(BottomItemBuilder builder) {
+            LinkedHashMap<BottomTabBean, BottomItemFragment> items = new LinkedHashMap<>();
+            items.put(new BottomTabBean(R.drawable.tab_home_select, getString(R.string.tab_home)), home);
+            items.put(new BottomTabBean(R.drawable.tab_my_un_select, getString(R.string.tab_user)), user);
+            return items;
+        }
+
+        @Override
+        public int setClickColor() {
+            return Color.RED;
+        }
+
+        @Override
+        public int[] setSecondIcon() {
+            return new int[]{R.drawable.tab_home_second, R.drawable.tab_my_second};
+        }
+
+        @Override
+        public int[] setClickIcon() {
+            return new int[]{R.drawable.tab_home_select, R.drawable.tab_my_select};
+        }
+
+        @Override
+        public int[] setDefaultIcon() {
+            return new int[]{R.drawable.tab_home_un_select, R.drawable.tab_my_un_select};
+        }
+
+        @Override
+        public int setIndexFragment() {
+            return 1;
+        }
+    }
+
+    private ActivityController<SupportActivity> controller;
+    private SupportActivity activity;
+    private Host host;
+
+    @Before
+    public void setUp() {
+        Utils.init((Application) RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear(true);
+        controller = Robolectric.buildActivity(SupportActivity.class).setup();
+        activity = controller.get();
+        host = new Host();
+        activity.loadRootFragment(android.R.id.content, host);
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The page on top of the host, started as the user tab starts it. */
+    private <T extends ISupportFragment> T top(Class<T> type) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; ; i--) {
+            if (fragments.get(i) instanceof ISupportFragment) {
+                return type.cast(fragments.get(i));
+            }
+        }
+    }
+
+    private void confirm() {
+        click(activity.getWindow().getDecorView().findViewById(android.R.id.button1));
+    }
+
+    private static ChannelBean channel(long id, String title, int type) {
+        return GsonUtils.fromJson("{\"id\":" + id + ",\"title\":\"" + title + "\",\"imageUrl\":\"\",\"channelType\":" + type + "}", ChannelBean.class);
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void watchedChannelShowsInTabAndHistoryAndDeletingRemovesItFromBoth() {
+        RecyclerView row = host.user.recyclerView_history;
+        assertEquals(View.GONE, row.getVisibility());
+
+        // written as the play page writes it, while the tab is showing
+        ChannelBean watched = channel(7, "长安", ChannelEnums.TV.type());
+        watched.setHistoryEpisode(2);
+        watched.setHistoryEpisodeIntro("3");
+        watched.setHistoryPosition(1_800_000);
+        watched.setHistoryDuration(3_600_000);
+        CommonConfig.setHistoryChannel(watched);
+        idle();
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals(1, row.getAdapter().getItemCount());
+        assertEquals("长安", text(row, 0, R.id.tv_title));
+        assertEquals("观看至第3集", text(row, 0, R.id.tv_episode));
+        assertEquals(50, ((SeekBar) row.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.play_progress)).getProgress());
+
+        click(host.user.layout_history_more);
+        HistoryChannelFragment history = top(HistoryChannelFragment.class);
+        RecyclerView list = history.recyclerView_history;
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        click(history.tv_edit);
+        assertEquals(View.VISIBLE, history.layout_bottom.getVisibility());
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("删除(1)", history.tv_delete.getText().toString());
+        click(history.tv_delete);
+        confirm();
+
+        assertEquals(View.VISIBLE, history.layout_empty.getVisibility());
+        assertEquals(View.GONE, history.tv_edit.getVisibility());
+        assertEquals(View.GONE, history.layout_bottom.getVisibility());
+        assertEquals(View.GONE, row.getVisibility());
+        assertTrue(CommonConfig.getHistoryChannels().isEmpty());
+    }
+
+    @Test
+    public void episodeTextFollowsTheChannelType() {
+        ChannelBean movie = channel(1, "电影", ChannelEnums.MOVIE.type());
+        ChannelBean variety = channel(2, "综艺", ChannelEnums.VARIETY.type());
+        for (ChannelBean watched : new ChannelBean[]{movie, variety}) {
+            watched.setHistoryEpisodeIntro("20240105");
+            watched.setHistoryPosition(3_723_000);
+            watched.setHistoryDuration(7_446_000);
+            CommonConfig.setHistoryChannel(watched);
+        }
+        idle();
+        RecyclerView row = host.user.recyclerView_history;
+        assertEquals("20240105", text(row, 0, R.id.tv_episode));
+        assertEquals("", text(row, 1, R.id.tv_episode));
+
+        click(host.user.layout_history_more);
+        RecyclerView list = top(HistoryChannelFragment.class).recyclerView_history;
+        assertEquals("观看至第20240105期", text(list, 0, R.id.tv_episode));
+        assertEquals("已观看至：01:02:03", text(list, 0, R.id.tv_time));
+        assertEquals("", text(list, 1, R.id.tv_episode));
+    }
+
+    @Test
+    public void favouriteDeletedInEditModeLeavesTheList() {
+        CommonConfig.setFaviorChannel(channel(1, "甲", ChannelEnums.TV.type()));
+        CommonConfig.setFaviorChannel(channel(2, "乙", ChannelEnums.MOVIE.type()));
+        click(host.user.layout_favorite);
+        FavoriteChannelFragment favorite = top(FavoriteChannelFragment.class);
+        RecyclerView list = favorite.recyclerView_history;
+        assertEquals("乙", text(list, 0, R.id.tv_title));
+
+        // back leaves edit mode before it leaves the page
+        click(favorite.tv_edit);
+        activity.onBackPressed();
+        idle();
+        assertEquals(favorite, top(FavoriteChannelFragment.class));
+        assertEquals(View.GONE, favorite.layout_bottom.getVisibility());
+
+        click(favorite.tv_edit);
+        click(favorite.layout_check_all);
+        assertEquals("删除(2)", favorite.tv_delete.getText().toString());
+        click(favorite.layout_check_all);
+        assertEquals("删除", favorite.tv_delete.getText().toString());
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        click(favorite.tv_delete);
+        confirm();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("甲", text(list, 0, R.id.tv_title));
+        assertEquals(1, CommonConfig.getFaviorChannels().size());
+    }
+
+    @Test
+    public void vaultShowsTheChosenTypeAndGoHomeLandsOnTheHomeTab() {
+        CommonConfig.setVaultChannels(channel(1, "剧一", ChannelEnums.TV.type()));
+        CommonConfig.setVaultChannels(channel(2, "影一", ChannelEnums.MOVIE.type()));
+        CommonConfig.setVaultChannels(channel(3, "剧二", ChannelEnums.TV.type()));
+
+        host.getSupportDelegate().start(VaultFragment.newInstance(ChannelEnums.TV.type()));
+        idle();
+        VaultFragment tv = top(VaultFragment.class);
+        assertEquals(2, tv.recyclerView_vault.getAdapter().getItemCount());
+        assertEquals("剧二", text(tv.recyclerView_vault, 0, R.id.tv_title));
+        assertEquals("共2个内容", tv.tv_vault_count.getText().toString());
+        click(tv.iv_title_back);
+
+        click(host.user.layout_vault);
+        VaultFragment all = top(VaultFragment.class);
+        RecyclerView list = all.recyclerView_vault;
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("剧二", text(list, 0, R.id.tv_title));
+        assertEquals("影一", text(list, 1, R.id.tv_title));
+
+        click(all.tv_edit);
+        click(all.layout_check_all);
+        assertEquals("删除(3)", all.tv_delete.getText().toString());
+        click(all.tv_delete);
+        confirm();
+        assertEquals(View.VISIBLE, all.layout_empty.getVisibility());
+        assertTrue(CommonConfig.getVaultChannels().isEmpty());
+
+        click(all.tv_vault_home);
+        assertTrue(host.home.isSupportVisible());
+        assertEquals(host, top(Host.class));
+    }
+
+    @Test
+    public void shareCopiesTheShareText() {
+        click(host.user.iv_share);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(activity.getString(R.string.share_app_content), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void settingRowsOpenThePolicyPageWithTheirType() {
+        click(host.user.layout_setting);
+        SettingFragment setting = top(SettingFragment.class);
+        assertTrue(setting.tv_versionCode.getText().toString().startsWith(activity.getString(R.string.user_setting_version_code)));
+
+        click(setting.layout_policy);
+        Intent policy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PolicyActivity.class.getName(), policy.getComponent().getClassName());
+        assertEquals(0, policy.getIntExtra("type", -1));
+        click(setting.layout_user_agree);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("type", -1));
+    }
+}
