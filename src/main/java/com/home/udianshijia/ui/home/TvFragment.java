@@ -289,6 +289,7 @@ public class TvFragment extends BottomItemFragment {
 
                 } else {
                     mPage = 1;
+                    mOffset = 0;
                     // The adapter and the click listeners then share this list object, which
                     // load-more appends to.
                     mNewOnlineChannels = popularity;
