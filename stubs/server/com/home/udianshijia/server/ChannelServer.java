@@ -467,7 +467,10 @@ public final class ChannelServer {
     private static byte[] apk() throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry("version.txt"));
+            ZipEntry entry = new ZipEntry("version.txt");
+            // a fixed time: every request gets the same bytes
+            entry.setTime(0);
+            zip.putNextEntry(entry);
             zip.write(DATA.getAsJsonObject("version").toString().getBytes(StandardCharsets.UTF_8));
         }
         return out.toByteArray();
