@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The download page, from the play page, with the service the app starts, against the channel server stand-in. */
@@ -57,7 +58,8 @@ public class DownLoadFragmentTest {
 
     @Before
     public void setUp() {
-        // The user's grant of the storage permissions, which Aria checks before each download.
+        // Storage mounted (Aria's logs go there) and the user's grant of the permissions Aria checks.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         service = Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create();
         host = Robolectric.buildActivity(SupportActivity.class).setup();
