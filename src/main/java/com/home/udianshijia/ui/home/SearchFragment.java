@@ -245,7 +245,7 @@ public class SearchFragment extends ProxyFragment {
                     return;
                 }
 
-                recyclerView_search.setVisibility(View.VISIBLE);
+                layout_search_hot.setVisibility(View.VISIBLE);
                 layout_search_result.setVisibility(View.GONE);
                 mChannelHotList = list;
                 mSearchHintHotAdapter.setNewInstance(list);
