@@ -32,7 +32,8 @@ public abstract class ProxyFragment extends SupportFragment {
 
     private final BehaviorSubject<Lifecycle.Event> mViewEvents = BehaviorSubject.create();
 
-    // The view handed to setLoadSir, and the frame that now holds it and the state views.
+    // The inflated layout; the view handed to setLoadSir, and the frame that holds it and the states.
+    private View mContent;
     private View mStateTarget;
     private FrameLayout mStateFrame;
 
@@ -56,16 +57,24 @@ public abstract class ProxyFragment extends SupportFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Object layout = setLayout();
-        return layout instanceof View ? (View) layout : inflater.inflate((Integer) layout, container, false);
+        mContent = layout instanceof View ? (View) layout : inflater.inflate((Integer) layout, container, false);
+        // The view handed to the container is a frame around the layout, so that setLoadSir can
+        // cover the layout's root too (a pager page is found by the fragment's view).
+        FrameLayout root = new FrameLayout(mContent.getContext());
+        if (mContent.getLayoutParams() != null) {
+            root.setLayoutParams(mContent.getLayoutParams());
+        }
+        root.addView(mContent, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return root;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Not unbound on destroy: repository callbacks that outlive the view still find their fields.
-        ButterKnife.bind(this, view);
+        ButterKnife.bind(this, mContent);
         mViewEvents.onNext(Lifecycle.Event.ON_CREATE);
-        onBindView(savedInstanceState, view);
+        onBindView(savedInstanceState, mContent);
     }
 
     @Override
@@ -95,9 +104,15 @@ public abstract class ProxyFragment extends SupportFragment {
     }
 
     /**
-     * Puts target in a frame in its place, so that the state layouts can be shown over it.
+     * Puts target in a frame in its place (the layout's root is in one already), so that the state
+     * layouts can be shown over it.
      */
     public void setLoadSir(View target) {
+        mStateTarget = target;
+        if (target == mContent) {
+            mStateFrame = (FrameLayout) getView();
+            return;
+        }
         ViewGroup parent = (ViewGroup) target.getParent();
         int index = parent.indexOfChild(target);
         ViewGroup.LayoutParams params = target.getLayoutParams();
@@ -107,7 +122,6 @@ public abstract class ProxyFragment extends SupportFragment {
         mStateFrame.setId(target.getId());
         mStateFrame.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         parent.addView(mStateFrame, index, params);
-        mStateTarget = target;
     }
 
     public void showLoading() {

@@ -27,6 +27,7 @@ public class ProxyFragmentTest {
 
     public static class Screen extends ProxyFragment {
         View content;
+        boolean wholeLayout;
 
         @Override
         public Object setLayout() {
@@ -39,7 +40,7 @@ public class ProxyFragmentTest {
 
         @Override
         public void onBindView(Bundle savedInstanceState, View rootView) {
-            setLoadSir(content);
+            setLoadSir(wholeLayout ? rootView : content);
             showLoading();
         }
     }
@@ -64,6 +65,16 @@ public class ProxyFragmentTest {
         screen.showContent();
         assertEquals(1, frame.getChildCount());
         assertEquals(View.VISIBLE, screen.content.getVisibility());
+
+        // the layout's root as the target: the states cover the whole page in the fragment's view
+        Screen page = new Screen();
+        page.wholeLayout = true;
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        FrameLayout pageView = (FrameLayout) page.getView();
+        assertEquals(2, pageView.getChildCount());
+        assertEquals(View.INVISIBLE, pageView.getChildAt(0).getVisibility());
+        page.showContent();
+        assertEquals(1, pageView.getChildCount());
 
         TestObserver<Object> request = Observable.never().compose(screen.bindToLifecycle()).test();
         assertFalse(request.isTerminated());
