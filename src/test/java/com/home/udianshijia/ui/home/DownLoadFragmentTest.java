@@ -105,13 +105,16 @@ public class DownLoadFragmentTest {
     }
 
     @Test
-    public void theRewardAddsFiveToTheShownCount() {
+    public void theRewardAddsFiveToTheShownCountAndTheListOpens() {
         CommonConfig.setDownLoadCount(2);
         View page = open(103);
         page.findViewById(R.id.layout_ad_play).performClick();
         // The reward video covers the page while it plays and uncovers it when closed.
         host.pause().resume();
         assertEquals("剩余下载次数： 7", text(page, R.id.tv_count));
+
+        page.findViewById(R.id.layout_look).performClick();
+        waitFor(() -> top() instanceof DownLoadListFragment);
     }
 
     @Test
