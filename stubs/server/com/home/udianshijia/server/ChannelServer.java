@@ -375,7 +375,7 @@ public final class ChannelServer {
             JsonArray streams = new JsonArray();
             for (int n = 1; n <= ch.get("videoCount").getAsInt(); n++) {
                 JsonObject e = new JsonObject();
-                e.addProperty("title", "第" + n + "集");
+                e.addProperty("title", String.valueOf(n));
                 e.addProperty("subTitle", ch.get("title").getAsString());
                 e.addProperty("sort", n);
                 e.addProperty("playUrl", base + (ch.has("isWebUrl") ? "web/" + id + "/" + k + "/" + n + ".html"
