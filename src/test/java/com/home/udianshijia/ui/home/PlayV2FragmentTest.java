@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +22,11 @@ import com.home.udianshijia.R;
 import com.home.udianshijia.base.ProxyFragment;
 import com.home.udianshijia.net.bean.ChannelBean;
 import com.home.udianshijia.server.ChannelServer;
+import com.home.udianshijia.utils.CommonConfig;
 import com.lxj.xpopup.core.BasePopupView;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -38,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -124,6 +128,60 @@ public class PlayV2FragmentTest {
         assertEquals(mActivity.getColor(R.color.main_color), row.getCurrentTextColor());
     }
 
+    @Test
+    public void fullscreenSpeedPopupSetsThePlaybackSpeed() {
+        PlayV2Fragment page = open(102);
+        page.mVideoPlayer.getFullscreenButton().performClick();
+        idle();
+        page.mVideoPlayer.getCurrentPlayer().findViewById(R.id.tv_speed_play).performClick();
+        idle();
+        clickItem(mActivity.findViewById(R.id.recyclerView_speed), 4);
+        assertEquals(2.0f, SpeedShadow.speed, 0);
+    }
+
+    @Test
+    public void favouriteButtonPutsTheChannelInTheFavouritesAndTakesItOut() {
+        PlayV2Fragment page = open(102);
+        page.iv_favior.performClick();
+        assertEquals("[102]", ids(CommonConfig.getFaviorChannels()));
+        waitFor(() -> "已收藏".equals(toast()));
+        page.iv_favior.performClick();
+        assertEquals("[]", ids(CommonConfig.getFaviorChannels()));
+        waitFor(() -> "已取消收藏".equals(toast()));
+    }
+
+    @Test
+    public void leavingWritesTheHistoryAndTheHistoryReopensTheWatchedEpisodeThere() {
+        PlayV2Fragment page = open(101);
+        clickItem(page.recyclerView_episode, 2);
+        waitFor(() -> playing(page) && played("hls/101/0/3/index.m3u8"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        page.pop();
+        idle();
+        List<ChannelBean> history = CommonConfig.getHistoryChannels();
+        assertEquals("[101]", ids(history));
+        ChannelBean watched = history.get(0);
+        assertEquals(2, watched.getHistoryEpisode());
+        assertEquals("3", watched.getHistoryEpisodeIntro());
+        assertEquals(30_000, watched.getHistoryPosition(), 1_000);
+        assertEquals(600_000, watched.getHistoryDuration());
+
+        PlayV2Fragment again = PlayV2Fragment.newInstance(watched);
+        mRoot.start(again);
+        waitFor(() -> again.mVideoPlayer != null && playing(again) && played("hls/101/0/3/index.m3u8"));
+        assertTrue(again.mVideoPlayer.getCurrentPositionWhenPlaying() >= 29_000);
+    }
+
+    @Test
+    public void pushMoreReachesTheStandIn() {
+        PlayV2Fragment page = open(113);
+        int before = ChannelServer.pushMore().size();
+        page.tv_push_more.performClick();
+        waitFor(() -> ChannelServer.pushMore().size() > before);
+        assertEquals(113, ChannelServer.pushMore().get(before).get("id").getAsLong());
+        waitFor(() -> "已催更，更新后尽快上线".equals(toast()));
+    }
+
     private PlayV2Fragment open(long id) {
         ChannelBean channel = GsonUtils.fromJson("{\"id\":" + id + "}", ChannelBean.class);
         PlayV2Fragment page = PlayV2Fragment.newInstance(channel);
@@ -138,6 +196,20 @@ public class PlayV2FragmentTest {
 
     private static String title(PlayV2Fragment page) {
         return ((TextView) page.mVideoPlayer.getCurrentPlayer().findViewById(R.id.title)).getText().toString();
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static String ids(List<ChannelBean> channels) {
+        List<Long> ids = new ArrayList<>();
+        for (ChannelBean channel : channels) {
+            ids.add(channel.getId());
+        }
+        return ids.toString();
     }
 
     /** Whether the stream last given to the media player is this path of the stand-in. */
