@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,8 @@ public class StartApp {
         settle();
         View root = activity.getWindow().getDecorView();
         if (activity.findViewById(R.id.tv_policy) != null) {
-            System.out.println("first start, consent popup: " + texts(root));
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            System.out.println("first start, consent popup: " + texts(content.getChildAt(content.getChildCount() - 1)));
             TextView agree = activity.findViewById(R.id.tv_sure);
             System.out.println("tapping " + agree.getText());
             agree.performClick();
@@ -87,10 +89,11 @@ public class StartApp {
         }
     }
 
-    /** The texts of the TextViews shown under view, in layout order. */
+    /** The texts of the TextViews on the screen under view, in layout order. */
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new Rect())
+                && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString().replace('\n', ' '));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
