@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.home.udianshijia.ui.bottom.BottomFragment;
 import com.home.udianshijia.ui.popup.ExitAppPopup;
 import com.home.udianshijia.ui.popup.PersonIntroPopup;
 import com.home.udianshijia.ui.popup.WarmPromptPopup;
@@ -26,6 +27,9 @@ public class MainActivity extends SupportActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState == null) {
+            loadRootFragment(R.id.layout_delegate_container, BottomFragment.newInstance());
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -81,6 +82,14 @@ public class MainActivityTest {
     public void backOnTheRootConfirmsLeaving() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         tap(activity, R.id.tv_sure);
+        // a page started over the root just goes back
+        ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(3).performClick();
+        idle();
+        tap(activity, R.id.layout_setting);
+        activity.onBackPressed();
+        idle();
+        assertNull(activity.findViewById(R.id.tv_exit));
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
 
         activity.onBackPressed();
         idle();
