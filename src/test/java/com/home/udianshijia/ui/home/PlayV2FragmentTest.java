@@ -22,6 +22,7 @@ import com.home.udianshijia.R;
 import com.home.udianshijia.base.ProxyFragment;
 import com.home.udianshijia.net.bean.ChannelBean;
 import com.home.udianshijia.server.ChannelServer;
+import com.home.udianshijia.ui.user.UserFragment;
 import com.home.udianshijia.utils.CommonConfig;
 import com.lxj.xpopup.core.BasePopupView;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
@@ -62,14 +63,20 @@ public class PlayV2FragmentTest {
         }
     }
 
+    /** Stands for the bottom host: holds the user tab, and the play pages start over it. */
     public static class Root extends ProxyFragment {
+        final UserFragment user = new UserFragment();
+
         @Override
         public Object setLayout() {
-            return new FrameLayout(mActivity);
+            FrameLayout layout = new FrameLayout(mActivity);
+            layout.setId(R.id.fl);
+            return layout;
         }
 
         @Override
         public void onBindView(Bundle savedInstanceState, View rootView) {
+            loadRootFragment(R.id.fl, user);
         }
     }
 
@@ -158,17 +165,22 @@ public class PlayV2FragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         page.pop();
         idle();
-        List<ChannelBean> history = CommonConfig.getHistoryChannels();
-        assertEquals("[101]", ids(history));
-        ChannelBean watched = history.get(0);
+        ChannelBean watched = CommonConfig.getHistoryChannels().get(0);
+        assertEquals(101, watched.getId());
         assertEquals(2, watched.getHistoryEpisode());
-        assertEquals("3", watched.getHistoryEpisodeIntro());
         assertEquals(30_000, watched.getHistoryPosition(), 1_000);
         assertEquals(600_000, watched.getHistoryDuration());
+        RecyclerView row = mRoot.user.getView().findViewById(R.id.recyclerView_history);
+        assertEquals(1, row.getAdapter().getItemCount());
+        idle();
+        View item = row.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("观看至第3集", ((TextView) item.findViewById(R.id.tv_episode)).getText().toString());
 
-        PlayV2Fragment again = PlayV2Fragment.newInstance(watched);
-        mRoot.start(again);
-        waitFor(() -> again.mVideoPlayer != null && playing(again) && played("hls/101/0/3/index.m3u8"));
+        item.performClick();
+        idle();
+        PlayV2Fragment again = (PlayV2Fragment) mActivity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PlayV2Fragment).findFirst().get();
+        waitFor(() -> playing(again) && played("hls/101/0/3/index.m3u8"));
         assertTrue(again.mVideoPlayer.getCurrentPositionWhenPlaying() >= 29_000);
     }
 
