@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -97,7 +98,7 @@ public final class AppRun {
 
     /** Whether the view given to setLoadSir is hidden under the failure state. */
     public static boolean failed(View target) {
-        View state = ((android.view.ViewGroup) target.getParent()).getChildAt(1);
+        View state = ((ViewGroup) target.getParent()).getChildAt(1);
         return target.getVisibility() == View.INVISIBLE && state != null
                 && texts(state).contains(target.getContext().getString(R.string.net_error));
     }
@@ -106,10 +107,9 @@ public final class AppRun {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
     }

@@ -7,9 +7,6 @@ import static com.home.udianshijia.ui.home.AppRun.texts;
 import static com.home.udianshijia.ui.home.AppRun.titles;
 import static com.home.udianshijia.ui.home.AppRun.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -52,16 +49,12 @@ public class HomeTabTest {
         return page.recyclerView_recommend;
     }
 
-    /** Switches to the home tab with this title; returns its page once loaded. */
-    private TvFragment tab(String title) {
+    /** Switches to the second tab (电视剧, channel type 0) and returns its page once loaded. */
+    private TvFragment tvPage() {
         SmartTabLayout tabs = app.activity.findViewById(R.id.viewpagertab);
-        until(() -> tabs.getTabAt(0) != null);
-        for (int i = 0; tabs.getTabAt(i) != null; i++) {
-            if (((TextView) tabs.getTabAt(i).findViewById(R.id.tv_title)).getText().toString().equals(title)) {
-                tap(tabs.getTabAt(i));
-            }
-        }
-        until(() -> page().getArguments().getInt("channelType") != 0 || title.equals("电视剧"));
+        until(() -> tabs.getTabAt(1) != null);
+        tap(tabs.getTabAt(1));
+        until(() -> page().getArguments().getInt("channelType") == 0);
         return page();
     }
 
@@ -94,7 +87,7 @@ public class HomeTabTest {
 
     @Test
     public void loadMoreAppendsTheNextChannels() {
-        TvFragment page = tab("电视剧");
+        TvFragment page = tvPage();
         assertEquals(View.VISIBLE, page.layout_function.getVisibility());
         assertEquals(12, popularity(page).getAdapter().getItemCount());
         page.smartRefreshLayout.autoLoadMore();
@@ -151,7 +144,7 @@ public class HomeTabTest {
 
     @Test
     public void allCategoriesFilterNarrowsTheGrid() {
-        tap(tab("电视剧").getView().findViewById(R.id.tv_all_channel));
+        tap(tvPage().getView().findViewById(R.id.tv_all_channel));
         until(() -> app.shown(AllCategoryFragment.class) != null
                 && grid(app.shown(AllCategoryFragment.class)).getChildCount() > 0);
         View root = app.shown(AllCategoryFragment.class).getView();
@@ -173,7 +166,7 @@ public class HomeTabTest {
 
     @Test
     public void rankingListShowsTheSortedChannelsWithMedalsOnTheFirstThree() {
-        tap(tab("电视剧").getView().findViewById(R.id.tv_channel_sort));
+        tap(tvPage().getView().findViewById(R.id.tv_channel_sort));
         until(() -> app.shown(ChannelSortFragment.class) != null
                 && ((RecyclerView) app.shown(ChannelSortFragment.class).getView().findViewById(R.id.recyclerView_sort)).getChildCount() > 0);
         RecyclerView list = app.shown(ChannelSortFragment.class).getView().findViewById(R.id.recyclerView_sort);
