@@ -1,5 +1,6 @@
 package com.home.udianshijia;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -9,6 +10,8 @@ import com.home.udianshijia.ui.popup.ExitAppPopup;
 import com.home.udianshijia.ui.popup.PersonIntroPopup;
 import com.home.udianshijia.ui.popup.WarmPromptPopup;
 import com.lxj.xpopup.XPopup;
+
+import androidx.core.app.ActivityCompat;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -29,6 +32,8 @@ public class MainActivity extends SupportActivity {
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
             loadRootFragment(R.id.layout_delegate_container, BottomFragment.newInstance());
+            // Aria (the download service) starts no task without the storage permission.
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         }
     }
 
