@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.home.udianshijia.MainActivity;
 import com.home.udianshijia.R;
 import com.home.udianshijia.net.bean.ChannelBean;
 import com.home.udianshijia.net.bean.SearchChannelBean;
@@ -39,10 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The search screen against the channel server stand-in, hosted as the root fragment. */
+/** The search screen against the channel server stand-in: reached from the home search box, or hosted alone. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
-    private ActivityController<SupportActivity> controller;
+    private ActivityController<? extends SupportActivity> controller;
     private SearchFragment search;
 
     @After
@@ -205,7 +206,18 @@ public class SearchFragmentTest {
 
     @Test
     public void searchButtonSearchesTheTextOrTheHintAndToastsWhenBothAreEmpty() {
-        open("长河落日");
+        // from the app's start: the home search box, showing the home page's hint, opens the screen
+        ChannelServer.start();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        tap(controller.get().findViewById(R.id.tv_sure));
+        await(() -> controller.get().findViewById(R.id.tv_search) != null
+                && ((TextView) controller.get().findViewById(R.id.tv_search)).getText().length() > 0);
+        tap(controller.get().findViewById(R.id.tv_search));
+        List<Fragment> top = controller.get().getSupportFragmentManager().getFragments();
+        search = (SearchFragment) top.get(top.size() - 1);
+        await(() -> adapter(R.id.recyclerView_search_hot).getItemCount() == 10);
+
         EditText box = search.getView().findViewById(R.id.et_search);
         assertEquals("长河落日", box.getHint().toString());
         tap(search.getView().findViewById(R.id.tv_search));
