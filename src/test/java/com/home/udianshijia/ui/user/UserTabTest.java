@@ -8,11 +8,9 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -22,21 +20,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.home.udianshijia.MainActivity;
 import com.home.udianshijia.PolicyActivity;
 import com.home.udianshijia.R;
 import com.home.udianshijia.net.bean.ChannelBean;
-import com.home.udianshijia.ui.bottom.BaseBottomFragment;
-import com.home.udianshijia.ui.bottom.BottomItemBuilder;
-import com.home.udianshijia.ui.bottom.BottomItemFragment;
-import com.home.udianshijia.ui.bottom.BottomTabBean;
+import com.home.udianshijia.server.ChannelServer;
 import com.home.udianshijia.ui.enums.ChannelEnums;
 import com.home.udianshijia.utils.CommonConfig;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 
 import me.yokeyword.fragmentation.ISupportFragment;
-import me.yokeyword.fragmentation.SupportActivity;
+import me.yokeyword.fragmentation.SupportFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,78 +42,33 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The user tab inside a bottom host (a plain home tab and the user tab), with its pages started
- * over the host as the tab starts them.
+ * The user tab of the launcher, and the pages it starts over the bottom host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserTabTest {
 
-    public static class Blank extends BottomItemFragment {
-        @Override
-        public Object setLayout() {
-            return new FrameLayout(mActivity);
-        }
-
-        @Override
-        public void onBindView(Bundle savedInstanceState, View rootView) {
-        }
-
-        @Override
-        protected void initData() {
-        }
-    }
-
-    public static class Host extends BaseBottomFragment {
-        final Blank home = new Blank();
-        final UserFragment user = UserFragment.newInstance();
-
-        @Override
-        public LinkedHashMap<BottomTabBean, BottomItemFragment> setItems(BottomItemBuilder builder) {
-            LinkedHashMap<BottomTabBean, BottomItemFragment> items = new LinkedHashMap<>();
-            items.put(new BottomTabBean(R.drawable.tab_home_select, getString(R.string.tab_home)), home);
-            items.put(new BottomTabBean(R.drawable.tab_my_un_select, getString(R.string.tab_user)), user);
-            return items;
-        }
-
-        @Override
-        public int setClickColor() {
-            return Color.RED;
-        }
-
-        @Override
-        public int[] setSecondIcon() {
-            return new int[]{R.drawable.tab_home_second, R.drawable.tab_my_second};
-        }
-
-        @Override
-        public int[] setClickIcon() {
-            return new int[]{R.drawable.tab_home_select, R.drawable.tab_my_select};
-        }
-
-        @Override
-        public int[] setDefaultIcon() {
-            return new int[]{R.drawable.tab_home_un_select, R.drawable.tab_my_un_select};
-        }
-
-        @Override
-        public int setIndexFragment() {
-            return 1;
-        }
-    }
-
-    private ActivityController<SupportActivity> controller;
-    private SupportActivity activity;
-    private Host host;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private SupportFragment bottom;
+    private ViewGroup bar;
+    private UserFragment user;
 
     @Before
     public void setUp() {
         Utils.init((Application) RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear(true);
-        controller = Robolectric.buildActivity(SupportActivity.class).setup();
+        ChannelServer.start();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        host = new Host();
-        activity.loadRootFragment(android.R.id.content, host);
-        idle();
+        click(activity.findViewById(R.id.tv_sure));
+        bottom = top(SupportFragment.class);
+        bar = activity.findViewById(R.id.bottom_bar);
+        click(bar.getChildAt(3));
+        for (Fragment f : bottom.getChildFragmentManager().getFragments()) {
+            if (f instanceof UserFragment) {
+                user = (UserFragment) f;
+            }
+        }
     }
 
     @After
@@ -135,7 +85,7 @@ public class UserTabTest {
         idle();
     }
 
-    /** The page on top of the host, started as the user tab starts it. */
+    /** The page on top: the bottom host, or a page started over it. */
     private <T extends ISupportFragment> T top(Class<T> type) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; ; i--) {
@@ -159,7 +109,7 @@ public class UserTabTest {
 
     @Test
     public void watchedChannelShowsInTabAndHistoryAndDeletingRemovesItFromBoth() {
-        RecyclerView row = host.user.recyclerView_history;
+        RecyclerView row = user.recyclerView_history;
         assertEquals(View.GONE, row.getVisibility());
 
         // written as the play page writes it, while the tab is showing
@@ -176,7 +126,7 @@ public class UserTabTest {
         assertEquals("观看至第3集", text(row, 0, R.id.tv_episode));
         assertEquals(50, ((SeekBar) row.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.play_progress)).getProgress());
 
-        click(host.user.layout_history_more);
+        click(user.layout_history_more);
         HistoryChannelFragment history = top(HistoryChannelFragment.class);
         RecyclerView list = history.recyclerView_history;
         assertEquals(1, list.getAdapter().getItemCount());
@@ -206,11 +156,11 @@ public class UserTabTest {
             CommonConfig.setHistoryChannel(watched);
         }
         idle();
-        RecyclerView row = host.user.recyclerView_history;
+        RecyclerView row = user.recyclerView_history;
         assertEquals("20240105", text(row, 0, R.id.tv_episode));
         assertEquals("", text(row, 1, R.id.tv_episode));
 
-        click(host.user.layout_history_more);
+        click(user.layout_history_more);
         RecyclerView list = top(HistoryChannelFragment.class).recyclerView_history;
         assertEquals("观看至第20240105期", text(list, 0, R.id.tv_episode));
         assertEquals("已观看至：01:02:03", text(list, 0, R.id.tv_time));
@@ -221,7 +171,7 @@ public class UserTabTest {
     public void favouriteDeletedInEditModeLeavesTheList() {
         CommonConfig.setFaviorChannel(channel(1, "甲", ChannelEnums.TV.type()));
         CommonConfig.setFaviorChannel(channel(2, "乙", ChannelEnums.MOVIE.type()));
-        click(host.user.layout_favorite);
+        click(user.layout_favorite);
         FavoriteChannelFragment favorite = top(FavoriteChannelFragment.class);
         RecyclerView list = favorite.recyclerView_history;
         assertEquals("乙", text(list, 0, R.id.tv_title));
@@ -252,7 +202,7 @@ public class UserTabTest {
         CommonConfig.setVaultChannels(channel(2, "影一", ChannelEnums.MOVIE.type()));
         CommonConfig.setVaultChannels(channel(3, "剧二", ChannelEnums.TV.type()));
 
-        host.getSupportDelegate().start(VaultFragment.newInstance(ChannelEnums.TV.type()));
+        bottom.getSupportDelegate().start(VaultFragment.newInstance(ChannelEnums.TV.type()));
         idle();
         VaultFragment tv = top(VaultFragment.class);
         assertEquals(2, tv.recyclerView_vault.getAdapter().getItemCount());
@@ -260,7 +210,7 @@ public class UserTabTest {
         assertEquals("共2个内容", tv.tv_vault_count.getText().toString());
         click(tv.iv_title_back);
 
-        click(host.user.layout_vault);
+        click(user.layout_vault);
         VaultFragment all = top(VaultFragment.class);
         RecyclerView list = all.recyclerView_vault;
         assertEquals(3, list.getAdapter().getItemCount());
@@ -276,20 +226,20 @@ public class UserTabTest {
         assertTrue(CommonConfig.getVaultChannels().isEmpty());
 
         click(all.tv_vault_home);
-        assertTrue(host.home.isSupportVisible());
-        assertEquals(host, top(Host.class));
+        assertTrue(bar.getChildAt(0).isSelected());
+        assertEquals(bottom, top(SupportFragment.class));
     }
 
     @Test
     public void shareCopiesTheShareText() {
-        click(host.user.iv_share);
+        click(user.iv_share);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(activity.getString(R.string.share_app_content), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
     public void settingRowsOpenThePolicyPageWithTheirType() {
-        click(host.user.layout_setting);
+        click(user.layout_setting);
         SettingFragment setting = top(SettingFragment.class);
         assertTrue(setting.tv_versionCode.getText().toString().startsWith(activity.getString(R.string.user_setting_version_code)));
 
