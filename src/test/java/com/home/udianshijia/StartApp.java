@@ -10,7 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.home.udianshijia.server.ChannelServer;
+import com.home.udianshijia.ui.player.view.UdianshijiaPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,10 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * README's start command: starts the channel server stand-in, runs the launcher activity in
- * Robolectric, prints what the screen shows and writes a screenshot. Not a test (surefire leaves
+ * Robolectric, prints what the screen shows and writes a screenshot, then taps a channel on the
+ * home tab and does the same for the play page. Not a test (surefire leaves
  * it out by its name); main runs it through JUnit, which Robolectric needs.
  * Argument: the PNG file to write.
  */
@@ -52,6 +58,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("channel server stand-in: " + ChannelServer.start());
+        // Robolectric's media player plays any stream, for ten minutes
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         settle();
         View root = activity.getWindow().getDecorView();
@@ -72,9 +80,25 @@ public class StartApp {
         System.out.println("tabs: " + tabs);
         System.out.println("screen: " + texts(activity.findViewById(R.id.layout_delegate_container)));
 
+        File png = new File(System.getProperty("start.png")).getAbsoluteFile();
+        screenshot(root, png);
+
+        // the first channel of the home tab's first section opens the play page
+        RecyclerView channels = activity.findViewById(R.id.recyclerView_channel);
+        System.out.println("tapping " + texts(channels.getChildAt(0)));
+        channels.getChildAt(0).performClick();
+        settle();
+        UdianshijiaPlayer player = activity.findViewById(R.id.videoPlayer);
+        System.out.println("play page: " + texts(root));
+        TextView title = player.getCurrentPlayer().findViewById(R.id.title);
+        System.out.println("player: " + (player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING ? "playing " : "not playing ")
+                + title.getText() + ", at " + player.getCurrentPositionWhenPlaying() + " of " + player.getDuration() + " ms");
+        screenshot(root, new File(png.getParentFile(), "start-play.png"));
+    }
+
+    private static void screenshot(View root, File png) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File(System.getProperty("start.png")).getAbsoluteFile();
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
