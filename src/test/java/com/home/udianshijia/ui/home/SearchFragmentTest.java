@@ -224,6 +224,7 @@ public class SearchFragmentTest {
         assertEquals("长河落日", box.getText().toString());
         await(() -> shown(R.id.recyclerView_search) && adapter(R.id.recyclerView_search).getItemCount() == 1);
         assertEquals(Arrays.asList("长河落日"), titles(adapter(R.id.recyclerView_search).getData()));
+        settle(); // the box's text watcher searched too: its answer arrives before the clear
 
         // the clear button empties the box, which goes back to the hot list
         assertTrue(shown(R.id.iv_clear));
@@ -236,10 +237,15 @@ public class SearchFragmentTest {
         tap(search.getView().findViewById(R.id.tv_search));
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(search.getString(R.string.search_hint), text(ShadowToast.getLatestToast().getView()));
+        settle();
+        assertTrue(shown(R.id.layout_search_hot) && !shown(R.id.recyclerView_search));
+    }
+
+    /** Runs the main looper for half a second, so that answers still on their way arrive. */
+    private void settle() {
         long end = System.currentTimeMillis() + 500;
         while (System.currentTimeMillis() < end) {
             idle();
         }
-        assertTrue(shown(R.id.layout_search_hot) && !shown(R.id.recyclerView_search));
     }
 }
