@@ -2,6 +2,7 @@ package com.home.udianshijia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -79,6 +81,11 @@ public class StartApp {
         }
         System.out.println("tabs: " + tabs);
         System.out.println("screen: " + texts(activity.findViewById(R.id.layout_delegate_container)));
+        // the home tab's start-up update check shows the release note when the server offers a newer version
+        Dialog note = ShadowDialog.getLatestDialog();
+        if (note != null && note.isShowing()) {
+            System.out.println("update note: " + texts(note.getWindow().getDecorView()));
+        }
 
         File png = new File(System.getProperty("start.png")).getAbsoluteFile();
         screenshot(root, png);
