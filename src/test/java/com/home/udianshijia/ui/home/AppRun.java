@@ -1,5 +1,6 @@
 package com.home.udianshijia.ui.home;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -39,6 +40,16 @@ public final class AppRun {
     /** Runs the main looper (and its clock) until done holds, for at most 10 s. */
     public static void until(BooleanSupplier done) {
         settle(done, 10_000);
+    }
+
+    /** Runs the main looper, as it stands, until done holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private static void settle(BooleanSupplier done, long millis) {

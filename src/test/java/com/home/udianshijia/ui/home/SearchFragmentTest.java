@@ -1,5 +1,6 @@
 package com.home.udianshijia.ui.home;
 
+import static com.home.udianshijia.ui.home.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,6 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import me.yokeyword.fragmentation.SupportActivity;
 import org.junit.After;
@@ -59,20 +59,11 @@ public class SearchFragmentTest {
         search = SearchFragment.newInstance(0, hint);
         controller.get().loadRootFragment(android.R.id.content, search);
         idle();
-        await(() -> adapter(R.id.recyclerView_search_hot).getItemCount() == 10);
+        waitFor(() -> adapter(R.id.recyclerView_search_hot).getItemCount() == 10);
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.yield();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private void tap(View view) {
@@ -91,7 +82,7 @@ public class SearchFragmentTest {
     /** Types into the box and waits for that many matching titles. */
     private List<String> type(String text, int hits) {
         ((EditText) search.getView().findViewById(R.id.et_search)).setText(text);
-        await(() -> shown(R.id.recyclerView_search) && adapter(R.id.recyclerView_search).getItemCount() == hits);
+        waitFor(() -> shown(R.id.recyclerView_search) && adapter(R.id.recyclerView_search).getItemCount() == hits);
         return titles(adapter(R.id.recyclerView_search).getData());
     }
 
@@ -195,7 +186,7 @@ public class SearchFragmentTest {
 
         tap(tags.getChildAt(1));
         assertEquals("流浪", ((EditText) search.getView().findViewById(R.id.et_search)).getText().toString());
-        await(() -> shown(R.id.recyclerView_search) && adapter(R.id.recyclerView_search).getItemCount() == 1);
+        waitFor(() -> shown(R.id.recyclerView_search) && adapter(R.id.recyclerView_search).getItemCount() == 1);
         assertEquals(Arrays.asList("流浪星港"), titles(adapter(R.id.recyclerView_search).getData()));
 
         tap(search.getView().findViewById(R.id.iv_delete));
@@ -211,18 +202,18 @@ public class SearchFragmentTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         tap(controller.get().findViewById(R.id.tv_sure));
-        await(() -> controller.get().findViewById(R.id.tv_search) != null
+        waitFor(() -> controller.get().findViewById(R.id.tv_search) != null
                 && ((TextView) controller.get().findViewById(R.id.tv_search)).getText().length() > 0);
         tap(controller.get().findViewById(R.id.tv_search));
         List<Fragment> top = controller.get().getSupportFragmentManager().getFragments();
         search = (SearchFragment) top.get(top.size() - 1);
-        await(() -> adapter(R.id.recyclerView_search_hot).getItemCount() == 10);
+        waitFor(() -> adapter(R.id.recyclerView_search_hot).getItemCount() == 10);
 
         EditText box = search.getView().findViewById(R.id.et_search);
         assertEquals("长河落日", box.getHint().toString());
         tap(search.getView().findViewById(R.id.tv_search));
         assertEquals("长河落日", box.getText().toString());
-        await(() -> shown(R.id.recyclerView_search) && adapter(R.id.recyclerView_search).getItemCount() == 1);
+        waitFor(() -> shown(R.id.recyclerView_search) && adapter(R.id.recyclerView_search).getItemCount() == 1);
         assertEquals(Arrays.asList("长河落日"), titles(adapter(R.id.recyclerView_search).getData()));
         settle(); // the box's text watcher searched too: its answer arrives before the clear
 
@@ -235,7 +226,7 @@ public class SearchFragmentTest {
         // no text and no hint: only the toast, no search
         box.setHint("");
         tap(search.getView().findViewById(R.id.tv_search));
-        await(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(search.getString(R.string.search_hint), text(ShadowToast.getLatestToast().getView()));
         settle();
         assertTrue(shown(R.id.layout_search_hot) && !shown(R.id.recyclerView_search));
