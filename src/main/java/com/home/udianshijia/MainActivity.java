@@ -16,7 +16,7 @@ import androidx.core.app.ActivityCompat;
 import me.yokeyword.fragmentation.SupportActivity;
 
 /**
- * The launcher: hosts the fragments, asks for consent on first start and confirms leaving.
+ * The launcher: asks for consent on first start, then hosts the fragments, and confirms leaving.
  */
 public class MainActivity extends SupportActivity {
 
@@ -30,11 +30,16 @@ public class MainActivity extends SupportActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        if (savedInstanceState == null) {
-            loadRootFragment(R.id.layout_delegate_container, BottomFragment.newInstance());
-            // Aria (the download service) starts no task without the storage permission.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+        // Before consent nothing loads or asks; agreeing loads the tabs (agree()).
+        if (savedInstanceState == null && prefs().getBoolean(KEY_AGREED, false)) {
+            loadTabs();
         }
+    }
+
+    private void loadTabs() {
+        loadRootFragment(R.id.layout_delegate_container, BottomFragment.newInstance());
+        // Aria (the download service) starts no task without the storage permission.
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
     }
 
     @Override
@@ -86,6 +91,7 @@ public class MainActivity extends SupportActivity {
 
     private void agree() {
         prefs().edit().putBoolean(KEY_AGREED, true).apply();
+        loadTabs();
     }
 
     @Override

@@ -2,13 +2,16 @@ package com.home.udianshijia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
+import android.text.style.CharacterStyle;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,6 +38,9 @@ public class MainActivityTest {
     public void firstStartAsksConsentWhoseLinksOpenThePolicyPages() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
+        // before consent only the popup shows: no tabs (nor their requests), no permission asked
+        assertNull(activity.findViewById(R.id.bottom_bar));
+        assertNull(shadowOf(activity).getLastRequestedPermission());
         TextView links = activity.findViewById(R.id.tv_policy);
         Spanned text = (Spanned) links.getText();
         ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
@@ -56,8 +62,11 @@ public class MainActivityTest {
         controller.pause().resume();
         tap(activity, R.id.tv_sure);
         assertNull(activity.findViewById(R.id.tv_policy));
+        assertNotNull(activity.findViewById(R.id.bottom_bar));
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(next.findViewById(R.id.tv_policy));
+        assertNotNull(next.findViewById(R.id.bottom_bar));
     }
 
     @Test
@@ -66,15 +75,20 @@ public class MainActivityTest {
         tap(activity, R.id.tv_cancel);
         assertNull(activity.findViewById(R.id.tv_policy));
         TextView intro = activity.findViewById(R.id.tv_per_intro);
-        assertTrue(intro.getText().toString().contains("《个人信息保护指引》"));
+        Spanned text = (Spanned) intro.getText();
+        assertEquals(activity.getString(R.string.warm_prompt_hint1), text.toString());
+        CharacterStyle[] marks = text.getSpans(0, text.length(), CharacterStyle.class);
+        assertEquals("《个人信息保护指引》", text.subSequence(text.getSpanStart(marks[0]), text.getSpanEnd(marks[0])).toString());
         tap(activity, R.id.tv_cancel);
         assertTrue(activity.isFinishing());
 
         activity = Robolectric.setupActivity(MainActivity.class);
         tap(activity, R.id.tv_cancel);
+        assertNull(activity.findViewById(R.id.bottom_bar));
         tap(activity, R.id.tv_sure);
         assertNull(activity.findViewById(R.id.tv_per_intro));
         assertFalse(activity.isFinishing());
+        assertNotNull(activity.findViewById(R.id.bottom_bar));
         assertNull(Robolectric.setupActivity(MainActivity.class).findViewById(R.id.tv_policy));
     }
 

@@ -24,9 +24,8 @@ public class TextFontUtils {
 
     /**
      * Shows text with every occurrence of key laid on a background of colorHex (e.g. "#1A0094ff").
-     * Note the order: here the full text comes first and the part to mark second.
      */
-    public static void setHighlightFont(String text, String key, TextView tv, String colorHex) {
+    public static void setHighlightFont(String key, String text, TextView tv, String colorHex) {
         highlight(text, key, tv, new BackgroundColorSpan(Color.parseColor(colorHex)));
     }
 
