@@ -375,9 +375,9 @@ public final class ChannelServer {
             JsonArray streams = new JsonArray();
             for (int n = 1; n <= ch.get("videoCount").getAsInt(); n++) {
                 JsonObject e = new JsonObject();
-                // TV, variety and cartoon episodes are titled by number (the app adds 第…集/期)
+                // series episodes (TV, variety, cartoon, Korean) are titled by number (the app adds 第…集/期)
                 int type = ch.get("channelType").getAsInt();
-                e.addProperty("title", type == 0 || type == 2 || type == 3 ? String.valueOf(n) : "第" + n + "集");
+                e.addProperty("title", type == 0 || type == 2 || type == 3 || type == 10 ? String.valueOf(n) : "第" + n + "集");
                 e.addProperty("subTitle", ch.get("title").getAsString());
                 e.addProperty("sort", n);
                 e.addProperty("playUrl", base + (ch.has("isWebUrl") ? "web/" + id + "/" + k + "/" + n + ".html"

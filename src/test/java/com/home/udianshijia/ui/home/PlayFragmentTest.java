@@ -23,6 +23,7 @@ import com.home.udianshijia.R;
 import com.home.udianshijia.base.ProxyFragment;
 import com.home.udianshijia.net.bean.ChannelBean;
 import com.home.udianshijia.server.ChannelServer;
+import com.home.udianshijia.utils.CommonConfig;
 import com.lxj.xpopup.core.BasePopupView;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
@@ -104,7 +105,11 @@ public class PlayFragmentTest {
         assertEquals(1, mStreams.size());
         assertEquals(View.GONE, page.layout_web_loading.getVisibility());
         TextView title = page.mVideoPlayer.getCurrentPlayer().findViewById(R.id.title);
-        assertEquals("首尔恋人  第1集", title.getText().toString());
+        assertEquals("首尔恋人  1", title.getText().toString());
+        // leaving writes the episode's number to the watch history, shown there as 观看至第1集
+        page.pop();
+        idle();
+        assertEquals("1", CommonConfig.getHistoryChannels().get(0).getHistoryEpisodeIntro());
     }
 
     @Test
