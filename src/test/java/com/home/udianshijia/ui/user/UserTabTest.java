@@ -25,9 +25,11 @@ import com.home.udianshijia.PolicyActivity;
 import com.home.udianshijia.R;
 import com.home.udianshijia.net.bean.ChannelBean;
 import com.home.udianshijia.server.ChannelServer;
+import com.home.udianshijia.ui.home.DownLoadListFragment;
 import com.home.udianshijia.ui.enums.ChannelEnums;
 import com.home.udianshijia.utils.CommonConfig;
 
+import java.time.Duration;
 import java.util.List;
 
 import me.yokeyword.fragmentation.ISupportFragment;
@@ -99,6 +101,16 @@ public class UserTabTest {
         click(activity.getWindow().getDecorView().findViewById(android.R.id.button1));
     }
 
+    private static int windowTop(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[1];
+    }
+
+    private static int windowBottom(View view) {
+        return windowTop(view) + view.getHeight();
+    }
+
     private static ChannelBean channel(long id, String title, int type) {
         return GsonUtils.fromJson("{\"id\":" + id + ",\"title\":\"" + title + "\",\"imageUrl\":\"\",\"channelType\":" + type + "}", ChannelBean.class);
     }
@@ -126,8 +138,14 @@ public class UserTabTest {
         assertEquals("观看至第3集", text(row, 0, R.id.tv_episode));
         assertEquals(50, ((SeekBar) row.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.play_progress)).getProgress());
 
+        // the download pages leave their status bar over the content; the page's title bar stays below it
+        bottom.start(DownLoadListFragment.newInstance());
+        idle();
+        activity.onBackPressed();
         click(user.layout_history_more);
         HistoryChannelFragment history = top(HistoryChannelFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(windowTop((View) history.tv_edit.getParent()) >= windowBottom(activity.getWindow().getDecorView().findViewWithTag("TAG_STATUS_BAR")));
         RecyclerView list = history.recyclerView_history;
         assertEquals(1, list.getAdapter().getItemCount());
 
