@@ -25,8 +25,8 @@ import com.home.udianshijia.PolicyActivity;
 import com.home.udianshijia.R;
 import com.home.udianshijia.net.bean.ChannelBean;
 import com.home.udianshijia.server.ChannelServer;
-import com.home.udianshijia.ui.home.DownLoadListFragment;
 import com.home.udianshijia.ui.enums.ChannelEnums;
+import com.home.udianshijia.ui.home.DownLoadListFragment;
 import com.home.udianshijia.utils.CommonConfig;
 
 import java.time.Duration;
