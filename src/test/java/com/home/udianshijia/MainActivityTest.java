@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.CharacterStyle;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -70,6 +73,8 @@ public class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text wraps as on a device
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void refusingConsentLeavesOnlyFromTheWarmPrompt() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         tap(activity, R.id.tv_cancel);
@@ -79,6 +84,10 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.warm_prompt_hint1), text.toString());
         CharacterStyle[] marks = text.getSpans(0, text.length(), CharacterStyle.class);
         assertEquals("《个人信息保护指引》", text.subSequence(text.getSpanStart(marks[0]), text.getSpanEnd(marks[0])).toString());
+        // the box is as tall as its sentence at the capped width: the buttons end inside its padding
+        ViewGroup box = (ViewGroup) intro.getParent();
+        View buttons = (View) activity.findViewById(R.id.tv_sure).getParent();
+        assertTrue(buttons.getBottom() <= box.getHeight() - box.getPaddingBottom());
         tap(activity, R.id.tv_cancel);
         assertTrue(activity.isFinishing());
 

@@ -166,12 +166,17 @@ public class BasePopupView extends FrameLayout {
             return;
         }
         int width = mContentView.getMeasuredWidth();
+        if (getMaxWidth() > 0 && width > getMaxWidth()) {
+            // the height is found anew at the capped width, where text may wrap to more lines
+            width = getMaxWidth();
+            LayoutParams params = (LayoutParams) mContentView.getLayoutParams();
+            mContentView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    getChildMeasureSpec(heightMeasureSpec, params.topMargin + params.bottomMargin, params.height));
+        }
         int height = mContentView.getMeasuredHeight();
-        int cappedWidth = getMaxWidth() > 0 ? Math.min(width, getMaxWidth()) : width;
-        int cappedHeight = getMaxHeight() > 0 ? Math.min(height, getMaxHeight()) : height;
-        if (cappedWidth != width || cappedHeight != height) {
-            mContentView.measure(MeasureSpec.makeMeasureSpec(cappedWidth, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(cappedHeight, MeasureSpec.EXACTLY));
+        if (getMaxHeight() > 0 && height > getMaxHeight()) {
+            mContentView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(getMaxHeight(), MeasureSpec.EXACTLY));
         }
     }
 
