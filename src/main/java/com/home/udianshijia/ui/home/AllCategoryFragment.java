@@ -82,7 +82,7 @@ public class AllCategoryFragment extends ProxyFragment {
     private int mChannelType = 0;
     /**
      * Each position indexes into its own category list and starts at 0, the first entry. initData
-     * replaces the lists but does not reset these positions.
+     * replaces the lists and keeps each position that the new list still has, else goes back to 0.
      */
     private int mSortPosition = 0;
     private int mRegionPosition = 0;
@@ -107,10 +107,13 @@ public class AllCategoryFragment extends ProxyFragment {
         recyclerView_sort.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         recyclerView_sort.setAdapter(mChannelCategorySortAdapter);
         // Any filter click requests page 1 again using the current label of all four rows, not
-        // only the row that was clicked.
+        // only the row that was clicked; nothing is requested before all four rows have arrived.
         mChannelCategorySortAdapter.setOnItemClickListener((adapter, view, position) -> {
             mSortPosition = position;
             mChannelCategorySortAdapter.setItemChecked(position);
+            if (mChannelCategoryYear.isEmpty()) {
+                return;
+            }
             initAllChannels(false, false, true, mChannelType, mChannelCategorySort.get(mSortPosition).getLabel(), mChannelCategoryRegion.get(mRegionPosition).getLabel(), mChannelCategoryPlot.get(mPlotPosition).getLabel(), mChannelCategoryYear.get(mYearPosition).getLabel());
         });
 
@@ -120,6 +123,9 @@ public class AllCategoryFragment extends ProxyFragment {
         mChannelCategoryPlotAdapter.setOnItemClickListener((adapter, view, position) -> {
             mPlotPosition = position;
             mChannelCategoryPlotAdapter.setItemChecked(position);
+            if (mChannelCategoryYear.isEmpty()) {
+                return;
+            }
             initAllChannels(false, false, true, mChannelType, mChannelCategorySort.get(mSortPosition).getLabel(), mChannelCategoryRegion.get(mRegionPosition).getLabel(), mChannelCategoryPlot.get(mPlotPosition).getLabel(), mChannelCategoryYear.get(mYearPosition).getLabel());
         });
 
@@ -129,6 +135,9 @@ public class AllCategoryFragment extends ProxyFragment {
         mChannelCategoryRegionAdapter.setOnItemClickListener((adapter, view, position) -> {
             mRegionPosition = position;
             mChannelCategoryRegionAdapter.setItemChecked(position);
+            if (mChannelCategoryYear.isEmpty()) {
+                return;
+            }
             initAllChannels(false, false, true, mChannelType, mChannelCategorySort.get(mSortPosition).getLabel(), mChannelCategoryRegion.get(mRegionPosition).getLabel(), mChannelCategoryPlot.get(mPlotPosition).getLabel(), mChannelCategoryYear.get(mYearPosition).getLabel());
         });
 
@@ -138,6 +147,9 @@ public class AllCategoryFragment extends ProxyFragment {
         mChannelCategoryYearAdapter.setOnItemClickListener((adapter, view, position) -> {
             mYearPosition = position;
             mChannelCategoryYearAdapter.setItemChecked(position);
+            if (mChannelCategoryYear.isEmpty()) {
+                return;
+            }
             initAllChannels(false, false, true, mChannelType, mChannelCategorySort.get(mSortPosition).getLabel(), mChannelCategoryRegion.get(mRegionPosition).getLabel(), mChannelCategoryPlot.get(mPlotPosition).getLabel(), mChannelCategoryYear.get(mYearPosition).getLabel());
         });
         mChannelAdapter = new RecommendAdapter(mChannelList, mChannelType);
@@ -164,8 +176,15 @@ public class AllCategoryFragment extends ProxyFragment {
         smartRefreshLayout_rank.setRefreshHeader(new ClassicsHeader(mActivity));
         smartRefreshLayout_rank.setRefreshFooter(new ClassicsFooter(mActivity));
         smartRefreshLayout_rank.setOnRefreshListener(refreshLayout -> initData());
-        // A load-more reuses the four current labels and requests the next page.
-        smartRefreshLayout_rank.setOnLoadMoreListener(refreshLayout -> initAllChannels(false, true, false, mChannelType, mChannelCategorySort.get(mSortPosition).getLabel(), mChannelCategoryRegion.get(mRegionPosition).getLabel(), mChannelCategoryPlot.get(mPlotPosition).getLabel(), mChannelCategoryYear.get(mYearPosition).getLabel()));
+        // A load-more reuses the four current labels and requests the next page (none before all
+        // four rows have arrived).
+        smartRefreshLayout_rank.setOnLoadMoreListener(refreshLayout -> {
+            if (mChannelCategoryYear.isEmpty()) {
+                refreshLayout.finishLoadMore(false);
+                return;
+            }
+            initAllChannels(false, true, false, mChannelType, mChannelCategorySort.get(mSortPosition).getLabel(), mChannelCategoryRegion.get(mRegionPosition).getLabel(), mChannelCategoryPlot.get(mPlotPosition).getLabel(), mChannelCategoryYear.get(mYearPosition).getLabel());
+        });
         // This runs last, so all four category adapters already exist when the response arrives.
         initData();
     }
@@ -181,8 +200,9 @@ public class AllCategoryFragment extends ProxyFragment {
                     // The sort row holds only the children, so its position 0 is the first real
                     // option.
                     mChannelCategorySort = channelCategoryBeanList.get(0).getChildren();
+                    mSortPosition = mSortPosition < mChannelCategorySort.size() ? mSortPosition : 0;
                     mChannelCategorySortAdapter.setNewInstance(mChannelCategorySort);
-                    mChannelCategorySortAdapter.notifyDataSetChanged();
+                    mChannelCategorySortAdapter.setItemChecked(mSortPosition);
                 }
                 if (channelCategoryBeanList != null && channelCategoryBeanList.size() >= 2) {
                     mChannelCategoryPlot = channelCategoryBeanList.get(1).getChildren();
@@ -190,25 +210,31 @@ public class AllCategoryFragment extends ProxyFragment {
                     // default selection sends the group's own label. The insert goes into the list
                     // returned by getChildren.
                     mChannelCategoryPlot.add(0, channelCategoryBeanList.get(1));
+                    mPlotPosition = mPlotPosition < mChannelCategoryPlot.size() ? mPlotPosition : 0;
                     mChannelCategoryPlotAdapter.setNewInstance(mChannelCategoryPlot);
-                    mChannelCategoryPlotAdapter.notifyDataSetChanged();
+                    mChannelCategoryPlotAdapter.setItemChecked(mPlotPosition);
                 }
                 if (channelCategoryBeanList != null && channelCategoryBeanList.size() >= 3) {
                     mChannelCategoryRegion = channelCategoryBeanList.get(2).getChildren();
                     mChannelCategoryRegion.add(0, channelCategoryBeanList.get(2));
+                    mRegionPosition = mRegionPosition < mChannelCategoryRegion.size() ? mRegionPosition : 0;
                     mChannelCategoryRegionAdapter.setNewInstance(mChannelCategoryRegion);
-                    mChannelCategoryRegionAdapter.notifyDataSetChanged();
+                    mChannelCategoryRegionAdapter.setItemChecked(mRegionPosition);
                 }
                 if (channelCategoryBeanList != null && channelCategoryBeanList.size() >= 4) {
                     mChannelCategoryYear = channelCategoryBeanList.get(3).getChildren();
                     mChannelCategoryYear.add(0, channelCategoryBeanList.get(3));
+                    mYearPosition = mYearPosition < mChannelCategoryYear.size() ? mYearPosition : 0;
                     mChannelCategoryYearAdapter.setNewInstance(mChannelCategoryYear);
-                    mChannelCategoryYearAdapter.notifyDataSetChanged();
+                    mChannelCategoryYearAdapter.setItemChecked(mYearPosition);
                     // Channels load only when all four groups are present. With fewer groups the
-                    // grid keeps its current contents.
+                    // grid keeps its current contents and the refresh ends here.
                     initAllChannels(true, false, true, mChannelType, mChannelCategorySort.get(mSortPosition).getLabel(), mChannelCategoryRegion.get(mRegionPosition).getLabel(), mChannelCategoryPlot.get(mPlotPosition).getLabel(), mChannelCategoryYear.get(mYearPosition).getLabel());
+                } else {
+                    smartRefreshLayout_rank.finishRefresh();
                 }
             } else {
+                smartRefreshLayout_rank.finishRefresh(false);
                 showFailure();
             }
         }));
@@ -268,6 +294,10 @@ public class AllCategoryFragment extends ProxyFragment {
                 mChannelAdapter.setNewInstance(mChannelList);
                 mChannelAdapter.notifyDataSetChanged();
             } else {
+                // A failed load-more asks for the same page next time.
+                if (isLoadMore) {
+                    mPage--;
+                }
                 if (ChannelEnums.isWebUrl(mChannelType)) {
                     showFailure();
                 }

@@ -116,8 +116,11 @@ public class ChannelSortFragment extends ProxyFragment {
                         mChannelSortAdapter.notifyDataSetChanged();
                     }
                 }
-            } else {
+            } else if (isFirst) {
                 showFailure();
+            } else {
+                // A failed load-more keeps the list on show and asks for the same page next time.
+                mPage--;
             }
         }));
     }

@@ -93,10 +93,10 @@ public class HomeFragment extends BottomItemFragment {
         RemoteRepository.getInstance().getTabCategoryV2(bindToLifecycle(), new DataResult<>((result, state) -> {
             if (state.isSuccess()) {
                 // Serialises the result data and parses it back as List<TabCategory>. On a failed
-                // state or a null list, no tabs are built.
+                // state or a null or empty list, no tabs are built.
                 List<TabCategory> tabCategoryList = GsonUtils.fromJson(GsonUtils.toJson(result.getData()), new TypeToken<List<TabCategory>>() {
                 }.getType());
-                if (tabCategoryList != null) {
+                if (tabCategoryList != null && tabCategoryList.size() > 0) {
                     mTabTitles = tabCategoryList;
                     initTab();
                 }

@@ -236,17 +236,20 @@ public class SearchFragment extends ProxyFragment {
             pop();
         });
 
-        // A failed or empty response leaves the hot list with its current contents.
+        // A failed or empty response leaves the hot list with its current contents. A search typed
+        // before the answer keeps its results on show.
         RemoteRepository.getInstance().getSearchHotChannelsV2(bindToLifecycle(), new DataResult<>((res, state) -> {
             if (state.isSuccess()) {
-                mChannelList.clear();
                 List<ChannelBean> list = res.getData();
                 if (list == null || list.size() == 0) {
                     return;
                 }
 
-                layout_search_hot.setVisibility(View.VISIBLE);
-                layout_search_result.setVisibility(View.GONE);
+                if (TextUtils.isEmpty(et_search.getText())) {
+                    mChannelList.clear();
+                    layout_search_hot.setVisibility(View.VISIBLE);
+                    layout_search_result.setVisibility(View.GONE);
+                }
                 mChannelHotList = list;
                 mSearchHintHotAdapter.setNewInstance(list);
                 mSearchHintHotAdapter.notifyDataSetChanged();

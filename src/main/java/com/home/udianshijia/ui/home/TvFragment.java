@@ -325,6 +325,9 @@ public class TvFragment extends BottomItemFragment {
                         mChannelHomeAdapter.notifyDataSetChanged();
                     }
                 }
+            } else {
+                // A failed load-more asks from the same offset next time.
+                mOffset -= OFFSET;
             }
         }));
     }

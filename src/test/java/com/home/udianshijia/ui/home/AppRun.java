@@ -1,5 +1,6 @@
 package com.home.udianshijia.ui.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.home.udianshijia.MainActivity;
 import com.home.udianshijia.R;
 import com.home.udianshijia.server.ChannelServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -105,6 +108,20 @@ public final class AppRun {
     public static void tap(View view) {
         view.performClick();
         settle(() -> false, 200);
+    }
+
+    /** Runs a refresh or load-more with the server down and waits until it has ended. */
+    public static void withServerDown(SmartRefreshLayout refresh, Runnable action) {
+        until(() -> refresh.getState() == RefreshState.None);
+        ChannelServer.stop();
+        try {
+            action.run();
+            until(() -> refresh.getState() != RefreshState.None);
+            until(() -> refresh.getState() == RefreshState.None);
+            assertEquals(RefreshState.None, refresh.getState());
+        } finally {
+            ChannelServer.start();
+        }
     }
 
     /** Whether the view given to setLoadSir is hidden under the failure state. */

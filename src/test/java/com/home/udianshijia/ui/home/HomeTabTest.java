@@ -6,6 +6,7 @@ import static com.home.udianshijia.ui.home.AppRun.tap;
 import static com.home.udianshijia.ui.home.AppRun.texts;
 import static com.home.udianshijia.ui.home.AppRun.titles;
 import static com.home.udianshijia.ui.home.AppRun.until;
+import static com.home.udianshijia.ui.home.AppRun.withServerDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.home.udianshijia.R;
+import com.home.udianshijia.base.ProxyFragment;
 import com.home.udianshijia.net.bean.ChannelBean;
 import com.home.udianshijia.server.ChannelServer;
 import com.home.udianshijia.ui.user.HistoryChannelFragment;
@@ -29,6 +31,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -90,6 +93,8 @@ public class HomeTabTest {
         TvFragment page = tvPage();
         assertEquals(View.VISIBLE, page.layout_function.getVisibility());
         assertEquals(12, popularity(page).getAdapter().getItemCount());
+        // a load-more that fails is asked again from the same channel
+        withServerDown(page.smartRefreshLayout, page.smartRefreshLayout::autoLoadMore);
         page.smartRefreshLayout.autoLoadMore();
         until(() -> popularity(page).getAdapter().getItemCount() > 12);
         assertEquals("风起西州", ((TextView) row(popularity(page), 12).findViewById(R.id.tv_title)).getText().toString());
@@ -158,6 +163,36 @@ public class HomeTabTest {
         tap(row(root.findViewById(R.id.recyclerView_year), 3));
         until(() -> grid(app.shown(AllCategoryFragment.class)).getChildCount() == 1);
         assertEquals("[海港夜谈]", titles(grid(app.shown(AllCategoryFragment.class))).toString());
+    }
+
+    /** The variety type (25 channels, more than one page) in a screen started as the home pages start theirs. */
+    private <T extends ProxyFragment> T startVariety(ProxyFragment screen, Class<T> type, BooleanSupplier loaded) {
+        page().getParentFragments().getSupportDelegate().start(screen);
+        until(() -> app.shown(type) != null && loaded.getAsBoolean());
+        return app.shown(type);
+    }
+
+    @Test
+    public void allCategoriesAndRankingRetryTheLoadMoreThatFailedAndEndAFailedRefresh() {
+        AllCategoryFragment all = startVariety(AllCategoryFragment.newInstance(2), AllCategoryFragment.class,
+                () -> grid(app.shown(AllCategoryFragment.class)).getAdapter().getItemCount() == 24);
+        SmartRefreshLayout refresh = all.smartRefreshLayout_rank;
+        withServerDown(refresh, refresh::autoLoadMore);
+        refresh.autoLoadMore();
+        until(() -> grid(all).getAdapter().getItemCount() == 25);
+        assertEquals(25, grid(all).getAdapter().getItemCount());
+        withServerDown(refresh, refresh::autoRefresh);
+        assertTrue(failed(refresh));
+        all.pop();
+
+        ChannelSortFragment sort = startVariety(ChannelSortFragment.newInstance(2), ChannelSortFragment.class,
+                () -> app.shown(ChannelSortFragment.class).recyclerView_sort.getAdapter().getItemCount() == 20);
+        withServerDown(sort.smartRefreshLayout_rank, sort.smartRefreshLayout_rank::autoLoadMore);
+        // the list stays on show
+        assertTrue(!failed(sort.smartRefreshLayout_rank));
+        sort.smartRefreshLayout_rank.autoLoadMore();
+        until(() -> sort.recyclerView_sort.getAdapter().getItemCount() == 25);
+        assertEquals(25, sort.recyclerView_sort.getAdapter().getItemCount());
     }
 
     private static RecyclerView grid(AllCategoryFragment fragment) {

@@ -30,6 +30,10 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import me.yokeyword.fragmentation.SupportActivity;
 import org.junit.After;
@@ -175,6 +179,30 @@ public class SearchFragmentTest {
         idle();
         assertTrue(shown(R.id.layout_search_hot) && !shown(R.id.layout_search_result));
         assertEquals(0, adapter(R.id.recyclerView_search).getItemCount());
+    }
+
+    @Test
+    public void aHotListThatAnswersAfterASearchLeavesItsTitlesOnShow() {
+        // the answers are held back and then run in the order a slow hot list gives
+        List<Runnable> answers = new CopyOnWriteArrayList<>();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.from(answers::add));
+        try {
+            ChannelServer.start();
+            controller = Robolectric.buildActivity(SupportActivity.class).setup();
+            search = SearchFragment.newInstance(0, "");
+            controller.get().loadRootFragment(android.R.id.content, search);
+            idle();
+            waitFor(() -> answers.size() == 1);
+            ((EditText) search.getView().findViewById(R.id.et_search)).setText("星");
+            waitFor(() -> answers.size() == 2);
+            answers.get(1).run();
+            answers.get(0).run();
+        } finally {
+            RxAndroidPlugins.reset();
+        }
+        assertTrue(shown(R.id.recyclerView_search) && !shown(R.id.layout_search_hot));
+        assertEquals(Arrays.asList("星河入梦", "流浪星港", "喵星探险队"), titles(adapter(R.id.recyclerView_search).getData()));
+        assertEquals(10, adapter(R.id.recyclerView_search_hot).getItemCount());
     }
 
     @Test

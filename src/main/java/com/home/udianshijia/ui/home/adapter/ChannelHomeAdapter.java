@@ -42,7 +42,8 @@ public class ChannelHomeAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHo
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_score, String.valueOf(item.getScore()));
         // types holds a JSON array string. At most the first three are shown, joined by " / ". For
-        // example ["a","b","c","d"] gives "a / b / c".
+        // example ["a","b","c","d"] gives "a / b / c"; none shows the known text.
+        helper.setText(R.id.tv_types, R.string.known);
         List<String> types = GsonUtils.fromJson(item.getTypes(), new TypeToken<List<String>>(){}.getType());
         if(types != null){
             if(types.size() >= 3){

@@ -66,6 +66,7 @@ public class HomeTitleChannelAdapter extends BaseMultiItemQuickAdapter<HomeAdBea
                     mSupportFragmentDelegate.start(PlayV2Fragment.newInstance(item.getChannels().get(position)));
                 });
             } else {
+                helper.setGone(R.id.iv_icon, true);
                 RecyclerView recyclerView = helper.getView(R.id.recyclerView_channel);
                 KoreanChannelAdapter adapter = new KoreanChannelAdapter(item.getChannels(), mChannelType);
                 recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3) {

@@ -72,8 +72,9 @@ public class MiddlewareWebViewClient extends MiddlewareWebClientBase {
                     // Stops new checks from being queued once a match is found. Tasks already
                     // queued may still match, hence the isParamUrlSuccess guard below.
                     isStopLoading = true;
-                    stopTimerOut();
                     ViewUtils.runOnUiThread(() -> {
+                        // The timer is stopped on the UI thread, where startTimerOut runs.
+                        stopTimerOut();
                         // Only the first match since onPageStarted is reported, and none after
                         // onPauseParamWeb.
                         if (mOnLoadWebDataListener != null && !isPauseParamWeb && !isParamUrlSuccess) {
