@@ -20,7 +20,8 @@ import java.util.Map;
 
 /**
  * Turns ServerHttpMethods observables into DataResult callbacks. Every method has the same shape:
- * apply RxAdapter's scheduler transformer, subscribe a BaseObserver, and report through
+ * apply RxAdapter's scheduler transformer and then the caller's lifecycle transformer (so nothing
+ * reaches a screen that has closed), subscribe a BaseObserver, and report through
  * result.setResult from onSuccess or onFailure.
  */
 public class RemoteRepository implements IRemoteSource {
@@ -52,7 +53,7 @@ public class RemoteRepository implements IRemoteSource {
     @Override
     public void getTabCategory(LifecycleTransformer lifecycleTransformer, final DataResult<Result<List<TabCategory>>> result) {
         serverHttpMethods.getTabCategory().
-                compose(RxAdapter.<Result<List<TabCategory>>>schedulersTransformer())
+                compose(RxAdapter.<Result<List<TabCategory>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<List<TabCategory>>>() {
                     @Override
                     public void onSuccess(Result<List<TabCategory>> data) {
@@ -82,7 +83,7 @@ public class RemoteRepository implements IRemoteSource {
     @Override
     public void getRankTabCategory(LifecycleTransformer lifecycleTransformer, final DataResult<Result<List<TabCategory>>> result) {
         serverHttpMethods.getRankTabCategory().
-                compose(RxAdapter.<Result<List<TabCategory>>>schedulersTransformer())
+                compose(RxAdapter.<Result<List<TabCategory>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<List<TabCategory>>>() {
                     @Override
                     public void onSuccess(Result<List<TabCategory>> data) {
@@ -106,7 +107,7 @@ public class RemoteRepository implements IRemoteSource {
     @Override
     public void getHomeChannel(LifecycleTransformer lifecycleTransformer, int categoryId, final DataResult<Result<Map<String, Object>>> result) {
         serverHttpMethods.getHomeChannel(categoryId).
-                compose(RxAdapter.<Result<Map<String, Object>>>schedulersTransformer())
+                compose(RxAdapter.<Result<Map<String, Object>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<Map<String, Object>>>() {
                     @Override
                     public void onSuccess(Result<Map<String, Object>> data) {
@@ -157,7 +158,7 @@ public class RemoteRepository implements IRemoteSource {
     @Override
     public void findChannelsByType(LifecycleTransformer lifecycleTransformer, int type, int pageNum, int pageSize, int sortType, List<String> tags, final DataResult<Result<PageBean<Object>>> result) {
         serverHttpMethods.findChannelsByType(type, pageNum, pageSize, sortType, tags).
-                compose(RxAdapter.<Result<PageBean<Object>>>schedulersTransformer())
+                compose(RxAdapter.<Result<PageBean<Object>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<PageBean<Object>>>() {
                     @Override
                     public void onSuccess(Result<PageBean<Object>> data) {
@@ -181,7 +182,7 @@ public class RemoteRepository implements IRemoteSource {
     @Override
     public void getVideoVip(LifecycleTransformer lifecycleTransformer, int pageNum, int pageSize, final DataResult<Result<List<VideoVipBean>>> result) {
         serverHttpMethods.getVideoVip(pageNum, pageSize).
-                compose(RxAdapter.<Result<List<VideoVipBean>>>schedulersTransformer())
+                compose(RxAdapter.<Result<List<VideoVipBean>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<List<VideoVipBean>>>() {
                     @Override
                     public void onSuccess(Result<List<VideoVipBean>> data) {
@@ -205,7 +206,7 @@ public class RemoteRepository implements IRemoteSource {
     @Override
     public void getChannelCategory(LifecycleTransformer lifecycleTransformer, int categoryLevel, final DataResult<Result<List<ChannelCategoryBean>>> result) {
         serverHttpMethods.getChannelCategory(categoryLevel).
-                compose(RxAdapter.<Result<List<ChannelCategoryBean>>>schedulersTransformer())
+                compose(RxAdapter.<Result<List<ChannelCategoryBean>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<List<ChannelCategoryBean>>>() {
                     @Override
                     public void onSuccess(Result<List<ChannelCategoryBean>> data) {
@@ -229,7 +230,7 @@ public class RemoteRepository implements IRemoteSource {
     @Override
     public void findChannelsByCategory(LifecycleTransformer lifecycleTransformer, int categoryId, int pageNum, int pageSize, String area, String year, String sort, String type, final DataResult<Result<PageBean<Object>>> result) {
         serverHttpMethods.findChannelsByCategory(categoryId, pageNum, pageSize, area, year, sort, type).
-                compose(RxAdapter.<Result<PageBean<Object>>>schedulersTransformer())
+                compose(RxAdapter.<Result<PageBean<Object>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<PageBean<Object>>>() {
                     @Override
                     public void onSuccess(Result<PageBean<Object>> data) {
@@ -252,7 +253,7 @@ public class RemoteRepository implements IRemoteSource {
     @Override
     public void findChannelsBySearch(LifecycleTransformer lifecycleTransformer, String search, final DataResult<Result<List<SearchChannelBean>>> result) {
         serverHttpMethods.findChannelsBySearch(search).
-                compose(RxAdapter.<Result<List<SearchChannelBean>>>schedulersTransformer())
+                compose(RxAdapter.<Result<List<SearchChannelBean>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<List<SearchChannelBean>>>() {
                     @Override
                     public void onSuccess(Result<List<SearchChannelBean>> data) {
@@ -275,7 +276,7 @@ public class RemoteRepository implements IRemoteSource {
     @Override
     public void getSearchHotChannels(LifecycleTransformer lifecycleTransformer, final DataResult<Result<List<ChannelBean>>> result) {
         serverHttpMethods.getSearchHotChannels().
-                compose(RxAdapter.<Result<List<ChannelBean>>>schedulersTransformer())
+                compose(RxAdapter.<Result<List<ChannelBean>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<List<ChannelBean>>>() {
                     @Override
                     public void onSuccess(Result<List<ChannelBean>> data) {
@@ -299,7 +300,7 @@ public class RemoteRepository implements IRemoteSource {
     @Override
     public void addChannelPushMore(LifecycleTransformer lifecycleTransformer, ChannelBean channelBean, final DataResult<Result<Boolean>> result) {
         serverHttpMethods.addChannelPushMore(channelBean).
-                compose(RxAdapter.<Result<Boolean>>schedulersTransformer())
+                compose(RxAdapter.<Result<Boolean>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<Boolean>>() {
                     @Override
                     public void onSuccess(Result<Boolean> data) {
@@ -322,7 +323,7 @@ public class RemoteRepository implements IRemoteSource {
     @Override
     public void getTabCategoryV2(LifecycleTransformer lifecycleTransformer, final DataResult<Result<List<TabCategory>>> result) {
         serverHttpMethods.getTabCategoryV2().
-                compose(RxAdapter.<Result<List<TabCategory>>>schedulersTransformer())
+                compose(RxAdapter.<Result<List<TabCategory>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<List<TabCategory>>>() {
                     @Override
                     public void onSuccess(Result<List<TabCategory>> data) {
@@ -345,7 +346,7 @@ public class RemoteRepository implements IRemoteSource {
     @Override
     public void getHomeChannelV2(LifecycleTransformer lifecycleTransformer, int categoryId, final DataResult<Result<Map<String, Object>>> result) {
         serverHttpMethods.getHomeChannelV2(categoryId).
-                compose(RxAdapter.<Result<Map<String, Object>>>schedulersTransformer())
+                compose(RxAdapter.<Result<Map<String, Object>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<Map<String, Object>>>() {
                     @Override
                     public void onSuccess(Result<Map<String, Object>> data) {
@@ -394,7 +395,7 @@ public class RemoteRepository implements IRemoteSource {
     @Override
     public void findChannelsBySearchV2(LifecycleTransformer lifecycleTransformer, String search, final DataResult<Result<List<SearchChannelBean>>> result) {
         serverHttpMethods.findChannelsBySearchV2(search).
-                compose(RxAdapter.<Result<List<SearchChannelBean>>>schedulersTransformer())
+                compose(RxAdapter.<Result<List<SearchChannelBean>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<List<SearchChannelBean>>>() {
                     @Override
                     public void onSuccess(Result<List<SearchChannelBean>> data) {
@@ -417,7 +418,7 @@ public class RemoteRepository implements IRemoteSource {
     @Override
     public void getSearchHotChannelsV2(LifecycleTransformer lifecycleTransformer, final DataResult<Result<List<ChannelBean>>> result) {
         serverHttpMethods.getSearchHotChannelsV2().
-                compose(RxAdapter.<Result<List<ChannelBean>>>schedulersTransformer())
+                compose(RxAdapter.<Result<List<ChannelBean>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<List<ChannelBean>>>() {
                     @Override
                     public void onSuccess(Result<List<ChannelBean>> data) {
@@ -440,7 +441,7 @@ public class RemoteRepository implements IRemoteSource {
     @Override
     public void getRankTabCategoryV2(LifecycleTransformer lifecycleTransformer, final DataResult<Result<List<TabCategory>>> result) {
         serverHttpMethods.getRankTabCategoryV2().
-                compose(RxAdapter.<Result<List<TabCategory>>>schedulersTransformer())
+                compose(RxAdapter.<Result<List<TabCategory>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<List<TabCategory>>>() {
                     @Override
                     public void onSuccess(Result<List<TabCategory>> data) {
@@ -463,7 +464,7 @@ public class RemoteRepository implements IRemoteSource {
     @Override
     public void findChannelsByPopularityV2(LifecycleTransformer lifecycleTransformer, int type, int pageNum, int rankingType, final DataResult<Result<PageBean<Object>>> result) {
         serverHttpMethods.findChannelsByPopularityV2(type, pageNum, rankingType).
-                compose(RxAdapter.<Result<PageBean<Object>>>schedulersTransformer())
+                compose(RxAdapter.<Result<PageBean<Object>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<PageBean<Object>>>() {
                     @Override
                     public void onSuccess(Result<PageBean<Object>> data) {
@@ -487,7 +488,7 @@ public class RemoteRepository implements IRemoteSource {
     public void getChannelCategoryV2(LifecycleTransformer lifecycleTransformer, int categoryLevel, final DataResult<Result<List<ChannelCategoryBean>>> result) {
 
         serverHttpMethods.getChannelCategoryV2(categoryLevel).
-                compose(RxAdapter.<Result<List<ChannelCategoryBean>>>schedulersTransformer())
+                compose(RxAdapter.<Result<List<ChannelCategoryBean>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<List<ChannelCategoryBean>>>() {
                     @Override
                     public void onSuccess(Result<List<ChannelCategoryBean>> data) {
@@ -511,7 +512,7 @@ public class RemoteRepository implements IRemoteSource {
     @Override
     public void findChannelsByCategoryV2(LifecycleTransformer lifecycleTransformer, int category, int sortType, int rankingType, String tags, String area, String year, String page, final DataResult<Result<PageBean<Object>>> result) {
         serverHttpMethods.findChannelsByCategoryV2(category, sortType, rankingType, tags, area, year, page) .
-                compose(RxAdapter.<Result<PageBean<Object>>>schedulersTransformer())
+                compose(RxAdapter.<Result<PageBean<Object>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<PageBean<Object>>>() {
                     @Override
                     public void onSuccess(Result<PageBean<Object>> data) {
@@ -533,7 +534,7 @@ public class RemoteRepository implements IRemoteSource {
     @Override
     public void findChannelsBySortTypeV2(LifecycleTransformer lifecycleTransformer, int sortType, int rankingType, int category, String page, final DataResult<Result<PageBean<Object>>> result) {
         serverHttpMethods.findChannelsBySortTypeV2(sortType, rankingType, category, page).
-                compose(RxAdapter.<Result<PageBean<Object>>>schedulersTransformer())
+                compose(RxAdapter.<Result<PageBean<Object>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<PageBean<Object>>>() {
                     @Override
                     public void onSuccess(Result<PageBean<Object>> data) {

@@ -88,12 +88,12 @@ public class CartoonEpisodePopup extends BottomPopupView {
      * 初始化标签
      */
     private void initTab() {
-        // Integer division makes one tab per full group of 50 episodes: 120 episodes give the tabs
-        // "1-50" and "51-100".
-        for (int i = 0; i < mChannelEpisode.size() / OFFSET; i++) {
+        // One tab per group of 50 episodes, the last one partial: 120 episodes give the tabs
+        // "1-50", "51-100" and "101-120".
+        for (int i = 0; i < (mChannelEpisode.size() + OFFSET - 1) / OFFSET; i++) {
             // i * OFFSET + 1 is added as numbers before the string joins; the parentheses around
-            // i+1 stop it from becoming text first.
-            mTabTitles.add( i * OFFSET + 1 + "-" + (i+1) * OFFSET);
+            // the end stop it from becoming text first.
+            mTabTitles.add( i * OFFSET + 1 + "-" + Math.min((i+1) * OFFSET, mChannelEpisode.size()));
         }
         FragmentPagerItems.Creator creator = FragmentPagerItems.with(mContext);
         for (String title : mTabTitles) {

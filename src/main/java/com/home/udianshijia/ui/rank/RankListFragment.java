@@ -130,10 +130,13 @@ public class RankListFragment extends BottomItemFragment {
         recyclerView_sort.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         recyclerView_sort.setAdapter(mChannelCategorySortAdapter);
         mChannelCategorySortAdapter.setOnItemClickListener((adapter, view1, position) -> {
-            // Every filter click reads all four lists through the stored positions. All four must
-            // be loaded and each position in range, or get throws IndexOutOfBoundsException.
+            // Every filter click reads all four lists through the stored positions, so nothing is
+            // requested before the year row (the last of the four) has arrived.
             mSortPosition = position;
             mChannelCategorySortAdapter.setItemChecked(position);
+            if (mChannelCategoryYear.isEmpty()) {
+                return;
+            }
             //频道列表
             initAllChannels(false, false, mChannelType,
                     mChannelCategorySort.get(mSortPosition).getLabel(),
@@ -148,6 +151,9 @@ public class RankListFragment extends BottomItemFragment {
         mChannelCategoryPlotAdapter.setOnItemClickListener((adapter, view1, position) -> {
             mPlotPosition = position;
             mChannelCategoryPlotAdapter.setItemChecked(position);
+            if (mChannelCategoryYear.isEmpty()) {
+                return;
+            }
             //频道列表
             initAllChannels(false, false, mChannelType,
                     mChannelCategorySort.get(mSortPosition).getLabel(),
@@ -162,6 +168,9 @@ public class RankListFragment extends BottomItemFragment {
         mChannelCategoryRegionAdapter.setOnItemClickListener((adapter, view1, position) -> {
             mRegionPosition = position;
             mChannelCategoryRegionAdapter.setItemChecked(position);
+            if (mChannelCategoryYear.isEmpty()) {
+                return;
+            }
             //频道列表
             initAllChannels(false, false, mChannelType,
                     mChannelCategorySort.get(mSortPosition).getLabel(),
@@ -176,6 +185,9 @@ public class RankListFragment extends BottomItemFragment {
         mChannelCategoryYearAdapter.setOnItemClickListener((adapter, view1, position) -> {
             mYearPosition = position;
             mChannelCategoryYearAdapter.setItemChecked(position);
+            if (mChannelCategoryYear.isEmpty()) {
+                return;
+            }
             //频道列表
             initAllChannels(false, false, mChannelType,
                     mChannelCategorySort.get(mSortPosition).getLabel(),
@@ -213,11 +225,15 @@ public class RankListFragment extends BottomItemFragment {
         smartRefreshLayout_rank.setRefreshFooter(new ClassicsFooter(mActivity));
         smartRefreshLayout_rank.setOnRefreshListener(refreshLayout -> {
             // Positions are not reset here, so a pull-to-refresh keeps the selected filters
-            // against the reloaded lists.
+            // that the reloaded lists still have.
             loadRankData();
         });
         smartRefreshLayout_rank.setOnLoadMoreListener(refreshLayout -> {
             //加载下一页
+            if (mChannelCategoryYear.isEmpty()) {
+                refreshLayout.finishLoadMore(false);
+                return;
+            }
             initAllChannels(false, true, mChannelType,
                     mChannelCategorySort.get(mSortPosition).getLabel(),
                     mChannelCategoryRegion.get(mRegionPosition).getLabel(),
@@ -278,9 +294,10 @@ public class RankListFragment extends BottomItemFragment {
                 // group leaves its previous list in place.
                 if (data != null && data.size() >= 1) {
                     mChannelCategorySort = data.get(0).getChildren();
+                    // The kept position is re-checked on the new list, or 0 where the new list is
+                    // shorter.
+                    mSortPosition = mSortPosition < mChannelCategorySort.size() ? mSortPosition : 0;
                     mChannelCategorySortAdapter.setNewInstance(mChannelCategorySort);
-                    // The kept position is re-checked on the new list without clamping to its
-                    // size.
                     mChannelCategorySortAdapter.setItemChecked(mSortPosition);
                 }
                 if (data != null && data.size() >= 2) {
@@ -288,29 +305,36 @@ public class RankListFragment extends BottomItemFragment {
                     // The group bean is put at the front of its own children, so position 0
                     // selects the whole group. Sort gets no such entry.
                     mChannelCategoryPlot.add(0, data.get(1));
+                    mPlotPosition = mPlotPosition < mChannelCategoryPlot.size() ? mPlotPosition : 0;
                     mChannelCategoryPlotAdapter.setNewInstance(mChannelCategoryPlot);
                     mChannelCategoryPlotAdapter.setItemChecked(mPlotPosition);
                 }
                 if (data != null && data.size() >= 3) {
                     mChannelCategoryRegion = data.get(2).getChildren();
                     mChannelCategoryRegion.add(0, data.get(2));
+                    mRegionPosition = mRegionPosition < mChannelCategoryRegion.size() ? mRegionPosition : 0;
                     mChannelCategoryRegionAdapter.setNewInstance(mChannelCategoryRegion);
                     mChannelCategoryRegionAdapter.setItemChecked(mRegionPosition);
                 }
                 if (data != null && data.size() >= 4) {
                     mChannelCategoryYear = data.get(3).getChildren();
                     mChannelCategoryYear.add(0, data.get(3));
+                    mYearPosition = mYearPosition < mChannelCategoryYear.size() ? mYearPosition : 0;
                     mChannelCategoryYearAdapter.setNewInstance(mChannelCategoryYear);
                     mChannelCategoryYearAdapter.setItemChecked(mYearPosition);
 
                     // Channels are fetched only when all four groups arrive. With fewer, the grid
-                    // keeps its old contents.
+                    // keeps its old contents and the refresh ends here.
                     initAllChannels(true, false, mChannelType,
                             mChannelCategorySort.get(mSortPosition).getLabel(),
                             mChannelCategoryRegion.get(mRegionPosition).getLabel(),
                             mChannelCategoryPlot.get(mPlotPosition).getLabel(),
                             mChannelCategoryYear.get(mYearPosition).getLabel());
+                } else {
+                    smartRefreshLayout_rank.finishRefresh();
                 }
+            } else {
+                smartRefreshLayout_rank.finishRefresh(false);
             }
         }));
     }
@@ -361,6 +385,9 @@ public class RankListFragment extends BottomItemFragment {
                 // On failure nothing reaches the adapter and the previous list stays shown.
                 mChannelAdapter.setNewInstance(mChannelList);
                 mChannelAdapter.notifyDataSetChanged();
+            } else if (isLoadMore) {
+                // A failed load-more asks for the same page next time.
+                mPage--;
             }
         }));
     }

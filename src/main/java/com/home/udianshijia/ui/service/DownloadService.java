@@ -66,13 +66,14 @@ public class DownloadService extends Service {
                 String url = downLoadBean.getChannelEpisode().getPlayUrl();
                 String title = downLoadBean.getTitle();
                 new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "udianshijia").mkdirs();
-                // ignoreFilePathOccupy lets the task be created even when another task already
-                // uses the same target path.
+                // Each episode has a file of its own, named after the channel (with no folder
+                // separator) and the episode's number. ignoreFilePathOccupy lets the task be
+                // created even when another task already uses the same target path.
                 Aria.download(this)
                         .load(url)     //读取下载地址
                         .ignoreFilePathOccupy()
                         .m3u8VodOption(getM3U8Option(url))
-                        .setFilePath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/udianshijia/1.ts") //设置文件保存的完整路径
+                        .setFilePath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/udianshijia/" + title.replace('/', '_') + "_" + downLoadBean.getChannelEpisode().getSort() + ".ts") //设置文件保存的完整路径
                         .create();   //启动下载
 
                 LogUtils.eTag(TAG, "START_URL--url: " + url + "  channel-title:  " + title + "  title:  " + downLoadBean.getChannelEpisode().getTitle());

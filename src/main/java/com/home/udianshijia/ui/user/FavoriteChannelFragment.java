@@ -120,6 +120,7 @@ public class FavoriteChannelFragment extends ProxyFragment {
                 // With nothing selected, delete is not clickable and shows the plain label. With
                 // three selected, the label gets "(3)" appended.
                 int checkedCount = getCheckedCount();
+                iv_check_all.setImageResource(mHistoryChannels.size() == checkedCount ? R.drawable.ic_check_pressed : R.drawable.ic_check_normal);
                 if(checkedCount == 0){
                     tv_delete.setText(R.string.delete);
                     tv_delete.setClickable(false);
@@ -150,6 +151,10 @@ public class FavoriteChannelFragment extends ProxyFragment {
                         mHistoryAdapter.updateEditState(false);
                         layout_bottom.setVisibility(View.GONE);
                         tv_edit.setText(R.string.edit);
+                        tv_delete.setText(R.string.delete);
+                        tv_delete.setClickable(false);
+                        tv_delete.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_60));
+                        iv_check_all.setImageResource(R.drawable.ic_check_normal);
 
                     })
                     .show();

@@ -123,6 +123,7 @@ public class HistoryChannelFragment extends ProxyFragment {
             }else {
                 mHistoryAdapter.setCheckedSingleData(position);
                 int count = getCheckedCount();
+                iv_check_all.setImageResource(mHistoryChannels.size()==count ? R.drawable.ic_check_pressed : R.drawable.ic_check_normal);
                 if (count==0){
                     tv_delete.setText(R.string.delete);
                     tv_delete.setClickable(false);
@@ -155,6 +156,10 @@ public class HistoryChannelFragment extends ProxyFragment {
                         mHistoryAdapter.updateEditState(false);
                         layout_bottom.setVisibility(View.GONE);
                         tv_edit.setText(R.string.edit);
+                        tv_delete.setText(R.string.delete);
+                        tv_delete.setClickable(false);
+                        tv_delete.setTextColor(ContextCompat.getColor(mActivity,R.color.gray_60));
+                        iv_check_all.setImageResource(R.drawable.ic_check_normal);
                     }).show();
         });
 

@@ -147,6 +147,7 @@ public class VaultFragment extends ProxyFragment {
                 // The count reads isChecked on the beans in mVaultList, so it sees the toggle only
                 // if the adapter marks those same beans.
                 int checkedCount = getCheckedCount();
+                iv_check_all.setImageResource(mVaultList.size() == checkedCount ? R.drawable.ic_check_pressed : R.drawable.ic_check_normal);
                 //更新删除文本
                 if (checkedCount == 0) {
                     tv_delete.setText(R.string.delete);
@@ -202,6 +203,10 @@ public class VaultFragment extends ProxyFragment {
                         mVaultAdapter.updateEditState(false);
                         layout_bottom.setVisibility(View.GONE);
                         tv_edit.setText(R.string.edit);
+                        tv_delete.setText(R.string.delete);
+                        tv_delete.setClickable(false);
+                        tv_delete.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_60));
+                        iv_check_all.setImageResource(R.drawable.ic_check_normal);
 
                         //如果都删完，改变背景页面
                         show_vault_background();

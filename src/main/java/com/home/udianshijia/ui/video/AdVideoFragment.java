@@ -47,9 +47,8 @@ public class AdVideoFragment extends BottomItemFragment {
                 //视频加载成功
                 LogUtils.eTag(TAG, "loadSuccess");
                 // This allows state loss, so a callback that arrives after the state is saved does
-                // not throw. R.id.fl must exist in the view hierarchy served by the parent
-                // manager.
-                getParentFragmentManager().beginTransaction().replace(R.id.fl, fragment).commitAllowingStateLoss();
+                // not throw. The SDK fragment is a child of this tab, in its own R.id.fl.
+                getChildFragmentManager().beginTransaction().replace(R.id.fl, fragment).commitAllowingStateLoss();
                 // Called right after the SDK fragment has been handed over.
                 OSETVideoContent.getInstance().destroy();
             }

@@ -20,6 +20,7 @@ import com.home.udianshijia.net.bean.SearchChannelBean;
 import com.home.udianshijia.net.bean.TabCategory;
 import com.home.udianshijia.server.ChannelServer;
 import com.home.udianshijia.ui.bean.HomeTitleChannelBean;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
 import io.reactivex.Observable;
 import java.lang.reflect.Type;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteRepositoryTest {
   private static final Type CHANNELS = new TypeToken<List<ChannelBean>>() {}.getType();
+  /** A screen's lifecycle that never ends: every call's answer arrives. */
+  private static final LifecycleTransformer<Object> NEVER = RxLifecycle.bind(Observable.never());
   private final RemoteRepository repository = getRepository();
   private NetState state;
 
@@ -49,17 +52,17 @@ public class RemoteRepositoryTest {
 
   @Test
   public void tabsAndRankTabs() {
-    List<TabCategory> tabs = this.<Result<List<TabCategory>>>load(r -> repository.getTabCategoryV2(null, r)).getData();
+    List<TabCategory> tabs = this.<Result<List<TabCategory>>>load(r -> repository.getTabCategoryV2(NEVER, r)).getData();
     assertEquals("[推荐=-1, 电视剧=0, 电影=1, 动漫=3, 韩剧=10]",
         tabs.stream().map(t -> t.getTitle() + "=" + t.getParam()).collect(Collectors.toList()).toString());
-    List<TabCategory> rank = this.<Result<List<TabCategory>>>load(r -> repository.getRankTabCategoryV2(null, r)).getData();
+    List<TabCategory> rank = this.<Result<List<TabCategory>>>load(r -> repository.getRankTabCategoryV2(NEVER, r)).getData();
     assertEquals("[电视剧, 电影, 综艺, 动漫]", titles(rank).toString());
   }
 
   @Test
   public void homeMapOfATypeAndItsLoadMore() {
     // TvFragment sends the typeId (TV: 2) for the home map and the type (TV: 0) for load-more
-    Map<String, Object> home = this.<Result<Map<String, Object>>>load(r -> repository.getHomeChannelV2(null, 2, r)).getData();
+    Map<String, Object> home = this.<Result<Map<String, Object>>>load(r -> repository.getHomeChannelV2(NEVER, 2, r)).getData();
     assertEquals("[长河落日, 云上书院]", titles(channels(home.get("banner"))).toString());
     assertEquals("长河落日", home.get("search"));
     List<HomeTitleChannelBean> sections = GsonUtils.fromJson(GsonUtils.toJson(home.get("titleChannels")),
@@ -72,14 +75,14 @@ public class RemoteRepositoryTest {
 
     // TvFragment's first load-more: page carries the running offset 12, offset the count
     PageBean<?> more = page(this.<Result<PageBean<Object>>>load(
-        r -> repository.findChannelsByType(null, 0, 12, 12, 1, new ArrayList<>(), r)).getData());
+        r -> repository.findChannelsByType(NEVER, 0, 12, 12, 1, new ArrayList<>(), r)).getData());
     assertEquals("[风起西州]", titles(channels(more.getRecords())).toString());
     assertTrue(popularity.stream().noneMatch(c -> c.getTitle().equals("风起西州")));
   }
 
   @Test
   public void categoryGroupsFilterAndPage() {
-    List<ChannelCategoryBean> groups = this.<Result<List<ChannelCategoryBean>>>load(r -> repository.getChannelCategoryV2(null, 0, r)).getData();
+    List<ChannelCategoryBean> groups = this.<Result<List<ChannelCategoryBean>>>load(r -> repository.getChannelCategoryV2(NEVER, 0, r)).getData();
     assertEquals(4, groups.size());
     assertEquals("人气榜", groups.get(0).getChildren().get(0).getLabel());
     assertEquals("悬疑", groups.get(1).getChildren().get(4).getLabel());
@@ -88,24 +91,24 @@ public class RemoteRepositoryTest {
     String region = groups.get(2).getLabel();
     String year = groups.get(3).getLabel();
     PageBean<?> all = page(this.<Result<PageBean<Object>>>load(
-        r -> repository.findChannelsByCategoryV2(null, 0, 1, 24, "人气榜", region, plot, year, r)).getData());
+        r -> repository.findChannelsByCategoryV2(NEVER, 0, 1, 24, "人气榜", region, plot, year, r)).getData());
     assertEquals(13, all.getRecords().size());
     PageBean<?> second = page(this.<Result<PageBean<Object>>>load(
-        r -> repository.findChannelsByCategoryV2(null, 0, 2, 5, "人气榜", region, plot, year, r)).getData());
+        r -> repository.findChannelsByCategoryV2(NEVER, 0, 2, 5, "人气榜", region, plot, year, r)).getData());
     assertEquals(2, second.getCurrent());
     assertEquals(titles(channels(all.getRecords())).subList(5, 10), titles(channels(second.getRecords())));
     PageBean<?> narrowed = page(this.<Result<PageBean<Object>>>load(
-        r -> repository.findChannelsByCategoryV2(null, 0, 1, 24, "人气榜", "香港", "悬疑", year, r)).getData());
+        r -> repository.findChannelsByCategoryV2(NEVER, 0, 1, 24, "人气榜", "香港", "悬疑", year, r)).getData());
     assertEquals("[海港夜谈, 夜航船]", titles(channels(narrowed.getRecords())).toString());
     PageBean<?> years = page(this.<Result<PageBean<Object>>>load(
-        r -> repository.findChannelsByCategoryV2(null, 0, 1, 24, "新上线", region, plot, "2015-2011", r)).getData());
+        r -> repository.findChannelsByCategoryV2(NEVER, 0, 1, 24, "新上线", region, plot, "2015-2011", r)).getData());
     assertEquals("[白鹭洲, 夜航船]", titles(channels(years.getRecords())).toString());
   }
 
   @Test
   public void sortTypeOrdersByScore() {
     PageBean<?> page = page(this.<Result<PageBean<Object>>>load(
-        r -> repository.findChannelsBySortTypeV2(null, 0, 1, 20, "热播榜", r)).getData());
+        r -> repository.findChannelsBySortTypeV2(NEVER, 0, 1, 20, "热播榜", r)).getData());
     assertEquals(1, page.getCurrent());
     List<ChannelBean> records = channels(page.getRecords());
     assertEquals("[长河落日, 风起西州, 迷雾侦探社]", titles(records.subList(0, 3)).toString());
@@ -118,7 +121,7 @@ public class RemoteRepositoryTest {
   @Test
   public void searchGroupsPerChannelType() {
     List<SearchChannelBean> groups = this.<Result<List<SearchChannelBean>>>load(
-        r -> repository.findChannelsBySearchV2(null, "夜", r)).getData();
+        r -> repository.findChannelsBySearchV2(NEVER, "夜", r)).getData();
     assertEquals("[电视剧, 综艺, 韩剧]", groups.stream().map(SearchChannelBean::getTitle).collect(Collectors.toList()).toString());
     for (SearchChannelBean g : groups) {
       assertEquals(g.getChannels().size(), g.getCount());
@@ -129,7 +132,7 @@ public class RemoteRepositoryTest {
   @Test
   public void detailHasSourcesWithEpisodesAndPushMoreIsRecorded() {
     ChannelBean channel = channels(this.<Result<Object>>load(
-        r -> repository.getChannelByIdV2(RxLifecycle.bind(Observable.never()), 1002, r)).getData()).get(0);
+        r -> repository.getChannelByIdV2(NEVER, 1002, r)).getData()).get(0);
     assertEquals("午夜证人", channel.getTitle());
     assertEquals(2, channel.getSources().size());
     List<ChannelEpisode> second = channel.getSources().get(1).getStreams();
@@ -138,20 +141,20 @@ public class RemoteRepositoryTest {
     assertTrue(second.get(5).getPlayUrl().startsWith(System.getProperty(ChannelServer.PROPERTY)));
     assertEquals(channel.getSources().get(0).getStreams().size(), channel.getEpisode().size());
 
-    assertTrue(this.<Result<Boolean>>load(r -> repository.addChannelPushMore(null, channel, r)).getData());
+    assertTrue(this.<Result<Boolean>>load(r -> repository.addChannelPushMore(NEVER, channel, r)).getData());
     assertTrue(ChannelServer.pushMore().stream().anyMatch(c -> c.get("title").getAsString().equals("午夜证人")));
   }
 
   @Test
   public void httpErrorAndServerDownReachOnFailureWithTheCode() {
-    Result<Object> missing = load(r -> repository.getChannelByIdV2(RxLifecycle.bind(Observable.never()), 9999, r));
+    Result<Object> missing = load(r -> repository.getChannelByIdV2(NEVER, 9999, r));
     assertFalse(state.isSuccess());
     assertNull(missing.getData());
     assertTrue(failureLogged("getChannelByIdV2", 404));
 
     ChannelServer.stop();
     try {
-      this.<Result<List<TabCategory>>>load(r -> repository.getTabCategoryV2(null, r));
+      this.<Result<List<TabCategory>>>load(r -> repository.getTabCategoryV2(NEVER, r));
       assertFalse(state.isSuccess());
       assertTrue(failureLogged("getTabCategoryV2", 1002));
     } finally {

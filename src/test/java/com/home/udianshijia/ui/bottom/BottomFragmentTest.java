@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,14 +63,17 @@ public class BottomFragmentTest {
         SupportFragment home = tab(tabs, HomeFragment.class);
         assertTrue(home.isSupportVisible());
         // a tab loads when it is first shown: the ad feed is not asked for yet
-        assertNull(tabs.findFragmentById(R.id.fl));
+        FragmentManager adTab = tab(tabs, AdVideoFragment.class).getChildFragmentManager();
+        assertNull(adTab.findFragmentById(R.id.fl));
 
         bar.getChildAt(1).performClick();
         idle();
         assertTrue(tab(tabs, AdVideoFragment.class).isSupportVisible());
         assertFalse(home.isSupportVisible());
         assertTrue(bar.getChildAt(1).isSelected());
-        assertNotNull("the ad SDK's feed fragment", tabs.findFragmentById(R.id.fl));
+        // the feed is the tab's own child, in the tab's container
+        assertNotNull("the ad SDK's feed fragment", adTab.findFragmentById(R.id.fl));
+        assertSame(tab(tabs, AdVideoFragment.class), adTab.findFragmentById(R.id.fl).getParentFragment());
 
         bar.getChildAt(3).performClick();
         idle();

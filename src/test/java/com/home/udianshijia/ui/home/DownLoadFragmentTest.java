@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DownLoadFragmentTest {
     private final String base = ChannelServer.start();
     private final Application app = RuntimeEnvironment.getApplication();
-    private final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "udianshijia/1.ts");
+    private final File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "udianshijia");
     private ServiceController<DownloadService> service;
     private ActivityController<SupportActivity> host;
     private ChannelBean mChannel;
@@ -81,12 +81,17 @@ public class DownLoadFragmentTest {
         assertEquals(12, episodes.getAdapter().getItemCount());
 
         click(episodes, 2);
-        waitFor(() -> "1.ts，下载完成".equals(toast()));
-        assertEquals(3 * 1504, file.length());
+        waitFor(() -> "长河落日_3.ts，下载完成".equals(toast()));
+        assertEquals(3 * 1504, new File(folder, "长河落日_3.ts").length());
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
         assertEquals("download", notification.getChannelId());
         assertEquals(100, notification.extras.getInt(Notification.EXTRA_PROGRESS));
         assertTrue(Aria.download(this).getFirstDownloadEntity(base + "hls/101/0/3/index.m3u8").isComplete());
+        // the next episode has a file of its own
+        click(episodes, 3);
+        waitFor(() -> "长河落日_4.ts，下载完成".equals(toast()));
+        assertEquals(3 * 1504, new File(folder, "长河落日_4.ts").length());
+        assertEquals(3 * 1504, new File(folder, "长河落日_3.ts").length());
     }
 
     @Test
@@ -100,7 +105,7 @@ public class DownLoadFragmentTest {
         assertSame(mChannel.getSources().get(1).getStreams(), ((DownLoadEpisodeAdapter) episodes.getAdapter()).getData());
 
         click(episodes, 0);
-        waitFor(() -> "1.ts，下载完成".equals(toast()));
+        waitFor(() -> "云上书院_1.ts，下载完成".equals(toast()));
         assertTrue(Aria.download(this).getFirstDownloadEntity(base + "hls/102/1/1/index.m3u8").isComplete());
     }
 

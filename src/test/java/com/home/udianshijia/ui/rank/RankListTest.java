@@ -6,6 +6,7 @@ import static com.home.udianshijia.ui.home.AppRun.tap;
 import static com.home.udianshijia.ui.home.AppRun.texts;
 import static com.home.udianshijia.ui.home.AppRun.titles;
 import static com.home.udianshijia.ui.home.AppRun.until;
+import static com.home.udianshijia.ui.home.AppRun.withServerDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -85,6 +86,13 @@ public class RankListTest {
         until(() -> gridSize(rank) > 24);
         assertEquals(25, gridSize(rank));
         assertEquals("民宿的一年", ((TextView) row(rank.recyclerView_data, 24).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aRefreshWhoseFilterRowsFailToLoadEnds() {
+        RankListFragment rank = open();
+        until(() -> gridSize(rank) == 13);
+        withServerDown(rank.smartRefreshLayout_rank, rank.smartRefreshLayout_rank::autoRefresh);
     }
 
     @Test

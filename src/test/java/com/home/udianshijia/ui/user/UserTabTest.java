@@ -218,7 +218,9 @@ public class UserTabTest {
     public void vaultShowsTheChosenTypeAndGoHomeLandsOnTheHomeTab() {
         CommonConfig.setVaultChannels(channel(1, "剧一", ChannelEnums.TV.type()));
         CommonConfig.setVaultChannels(channel(2, "影一", ChannelEnums.MOVIE.type()));
-        CommonConfig.setVaultChannels(channel(3, "剧二", ChannelEnums.TV.type()));
+        ChannelBean withCast = channel(3, "剧二", ChannelEnums.TV.type());
+        withCast.setMainCharactor("[\"林一舟\"]");
+        CommonConfig.setVaultChannels(withCast);
 
         bottom.getSupportDelegate().start(VaultFragment.newInstance(ChannelEnums.TV.type()));
         idle();
@@ -234,6 +236,11 @@ public class UserTabTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("剧二", text(list, 0, R.id.tv_title));
         assertEquals("影一", text(list, 1, R.id.tv_title));
+        // a row that showed a cast, bound again to a channel without one, shows none
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("主演：林一舟", text(list, 0, R.id.tv_main_charactor));
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_main_charactor)).getText().toString());
 
         click(all.tv_edit);
         click(all.layout_check_all);

@@ -69,7 +69,7 @@ public class UPlayView extends View {
 
 
     public UPlayView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public UPlayView(Context context, AttributeSet attrs) {
@@ -123,7 +123,9 @@ public class UPlayView extends View {
         mRectF = new RectF(mCenterX - mCircleRadius, mCenterY + (0.6f * mCircleRadius),
                 mCenterX + mCircleRadius, mCenterY + (2.6f * mCircleRadius));
 
-        // Triangle: a vertical left edge 3.6r tall, then a point at (cx + r, cy), closed.
+        // Triangle: a vertical left edge 3.6r tall, then a point at (cx + r, cy), closed. The
+        // triangle of an earlier size is dropped first.
+        mPath.reset();
         mPath.moveTo(mCenterX - mCircleRadius, mCenterY + (mCircleRadius * 1.8f));
         mPath.lineTo(mCenterX - mCircleRadius, mCenterY - (mCircleRadius * 1.8f));
         mPath.lineTo(mCenterX + mCircleRadius, mCenterY);

@@ -75,7 +75,8 @@ public class VaultAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolder> 
         holder.setText(R.id.tv_time, time);
 
         // The main cast is a JSON string array joined with commas, so ["A","B","C"] becomes
-        // "A,B,C". An empty or null list leaves the text view as it was.
+        // "A,B,C". An empty or null list shows no cast.
+        holder.setText(R.id.tv_main_charactor, "");
         if (!TextUtils.isEmpty(item.getMainCharactor())) {
             List<String> mainCharactorData = GsonUtils.fromJson(item.getMainCharactor(), new TypeToken<List<String>>() {
             }.getType());
