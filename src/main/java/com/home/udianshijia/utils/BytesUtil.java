@@ -11,7 +11,7 @@ public class BytesUtil {
      * A byte count in the largest unit it reaches, with two decimals: 1610612736 gives "1.50GB",
      * 2048 gives "2.00KB", 500 gives "500B".
      */
-    public static String bytes2kb(long bytes) {
+    public static String formatSize(long bytes) {
         if (bytes >= GB) {
             return String.format(Locale.US, "%.2fGB", bytes / (double) GB);
         } else if (bytes >= MB) {

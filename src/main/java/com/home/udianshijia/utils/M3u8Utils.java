@@ -8,7 +8,7 @@ public class M3u8Utils {
      * True when the URL's path ends in ".m3u8" (any case); a query or fragment after it does not
      * matter.
      */
-    public static boolean getExtension(String url) {
+    public static boolean isM3u8(String url) {
         if (url == null) {
             return false;
         }

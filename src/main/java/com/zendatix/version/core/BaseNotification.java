@@ -14,7 +14,7 @@ public abstract class BaseNotification {
 
     public abstract void sendNotify();
 
-    public abstract void onUpdateProgress(int progress, long speed, long instanceSize);
+    public abstract void onUpdateProgress(int progress, long increment, long speed);
 
     public abstract void onFinished(Context c, ApkSource as, String downloadFilePath, boolean isCacheApp);
 }

@@ -59,7 +59,7 @@ public class ProgressNotification extends BaseNotification {
     }
 
     @Override
-    public void onUpdateProgress(int progress, long increment, long progressSpeed) {
+    public void onUpdateProgress(int progress, long increment, long speed) {
         LOG.e(TAG, "onUpdateProgress:  " + progress);
         // progress is a percentage against a maximum of 100, so 45 shows a 45% bar and text.
         mBuilder.setProgress(100, progress, false)

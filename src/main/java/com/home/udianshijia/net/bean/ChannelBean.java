@@ -408,7 +408,7 @@ public class ChannelBean implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(id);
         parcel.writeLong(channelId);
         parcel.writeString(title);

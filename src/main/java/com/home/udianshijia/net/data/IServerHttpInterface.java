@@ -14,36 +14,27 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * ServerHttpMethods implements this by forwarding to ServerService; arguments travel by position,
- * so the server-side query names come from ServerService, not from the parameter names here.
+ * ServerHttpMethods implements this by forwarding to ServerService.
  */
 public interface IServerHttpInterface {
     Observable<Result<List<TabCategory>>> getTabCategory();
 
     Observable<Result<List<TabCategory>>> getRankTabCategory();
 
-    Observable<Result<Map<String, Object>>> getHomeChannel(int categoryId);
+    Observable<Result<Map<String, Object>>> getHomeChannel(int typeId);
 
     Observable<Result<Object>> getChannelById(int type, long channelId, long albumId, String title);
 
     /**
-     * renew is sent as "sortType", and plot goes out as one repeated "types" query parameter per
-     * element.
+     * types goes out as one repeated "types" query parameter per element.
      */
-    Observable<Result<PageBean<Object>>> findChannelsByType(int type, int page, int offset, int renew, List<String> plot);
+    Observable<Result<PageBean<Object>>> findChannelsByType(int type, int page, int offset, int sortType, List<String> types);
 
-    /**
-     * type reaches the server as the "origin" query and isShow as "type".
-     */
-    Observable<Result<List<VideoVipBean>>> getVideoVip(int type, int isShow);
+    Observable<Result<List<VideoVipBean>>> getVideoVip(int origin, int type);
 
     Observable<Result<List<ChannelCategoryBean>>> getChannelCategory(int type);
 
-    /**
-     * By position, plot and rush become page and offset, and yk, tudou, mgtv, sohu become sort,
-     * region, plot and year.
-     */
-    Observable<Result<PageBean<Object>>> findChannelsByCategory(int type, int plot, int rush, String yk, String tudou, String mgtv, String sohu);
+    Observable<Result<PageBean<Object>>> findChannelsByCategory(int type, int page, int offset, String sort, String region, String plot, String year);
 
     Observable<Result<List<SearchChannelBean>>> findChannelsBySearch(String keyword);
 
@@ -53,14 +44,14 @@ public interface IServerHttpInterface {
 
 
     Observable<Result<List<TabCategory>>> getTabCategoryV2();
-    Observable<Result<Map<String, Object>>> getHomeChannelV2(int categoryId);
+    Observable<Result<Map<String, Object>>> getHomeChannelV2(int typeId);
     Observable<Result<Object>> getChannelByIdV2(int channelId) ;
     Observable<Result<List<SearchChannelBean>>> findChannelsBySearchV2(String keyword);
     Observable<Result<List<ChannelBean>>> getSearchHotChannelsV2();
     Observable<Result<PageBean<Object>>> findChannelsByPopularityV2(int type, int page, int offset);
     Observable<Result<List<ChannelCategoryBean>>> getChannelCategoryV2(int type);
     Observable<Result<List<TabCategory>>> getRankTabCategoryV2();
-    Observable<Result<PageBean<Object>>> findChannelsByCategoryV2(int type, int plot, int rush, String yk, String tudou, String mgtv, String sohu);
+    Observable<Result<PageBean<Object>>> findChannelsByCategoryV2(int type, int page, int offset, String sort, String region, String plot, String year);
     Observable<Result<PageBean<Object>>> findChannelsBySortTypeV2(int type, int page, int offset, String sort);
 
 }

@@ -68,8 +68,8 @@ public class ServerHttpMethods extends BaseHttpClient<ServerService> implements 
     }
 
     @Override
-    public Observable<Result<Map<String, Object>>> getHomeChannel(int type) {
-        return mService.getHomeChannel(type);
+    public Observable<Result<Map<String, Object>>> getHomeChannel(int typeId) {
+        return mService.getHomeChannel(typeId);
     }
 
     @Override
@@ -78,13 +78,13 @@ public class ServerHttpMethods extends BaseHttpClient<ServerService> implements 
     }
 
     @Override
-    public Observable<Result<PageBean<Object>>> findChannelsByType(int type, int page, int offset, int renew, List<String> plot) {
-        return mService.findChannelsByType(type,page,offset,renew,plot);
+    public Observable<Result<PageBean<Object>>> findChannelsByType(int type, int page, int offset, int sortType, List<String> types) {
+        return mService.findChannelsByType(type,page,offset,sortType,types);
     }
 
     @Override
-    public Observable<Result<List<VideoVipBean>>> getVideoVip(int type, int isShow) {
-        return mService.getVideoVip(type,isShow);
+    public Observable<Result<List<VideoVipBean>>> getVideoVip(int origin, int type) {
+        return mService.getVideoVip(origin,type);
     }
 
     @Override
@@ -92,13 +92,9 @@ public class ServerHttpMethods extends BaseHttpClient<ServerService> implements 
         return mService.getChannelCategory(type);
     }
 
-    /**
-     * Arguments pass by position: plot, icon, free and channelType reach the sort, region, plot
-     * and year query parameters.
-     */
     @Override
-    public Observable<Result<PageBean<Object>>> findChannelsByCategory(int type, int page, int offset, String plot, String icon, String free, String channelType) {
-        return mService.findChannelsByCategory(type, page, offset, plot, icon, free, channelType);
+    public Observable<Result<PageBean<Object>>> findChannelsByCategory(int type, int page, int offset, String sort, String region, String plot, String year) {
+        return mService.findChannelsByCategory(type, page, offset, sort, region, plot, year);
     }
 
     @Override
@@ -133,8 +129,8 @@ public class ServerHttpMethods extends BaseHttpClient<ServerService> implements 
     }
 
     @Override
-    public Observable<Result<Map<String, Object>>> getHomeChannelV2(int categoryId) {
-        return mService.getHomeChannelV2(categoryId);
+    public Observable<Result<Map<String, Object>>> getHomeChannelV2(int typeId) {
+        return mService.getHomeChannelV2(typeId);
     }
 
     @Override
@@ -168,15 +164,12 @@ public class ServerHttpMethods extends BaseHttpClient<ServerService> implements 
     }
 
     @Override
-    public Observable<Result<PageBean<Object>>> findChannelsByCategoryV2(int type, int page, int offset, String plot, String icon, String free, String channelType) {
-        return mService.findChannelsByCategoryV2(type, page, offset, plot, icon, free, channelType);
+    public Observable<Result<PageBean<Object>>> findChannelsByCategoryV2(int type, int page, int offset, String sort, String region, String plot, String year) {
+        return mService.findChannelsByCategoryV2(type, page, offset, sort, region, plot, year);
     }
 
-    /**
-     * channelType is sent as the "sort" query parameter of findChannelsBySortType.
-     */
     @Override
-    public Observable<Result<PageBean<Object>>> findChannelsBySortTypeV2(int type, int page, int offset, String channelType) {
-        return mService.findChannelsBySortTypeV2(type, page, offset, channelType);
+    public Observable<Result<PageBean<Object>>> findChannelsBySortTypeV2(int type, int page, int offset, String sort) {
+        return mService.findChannelsBySortTypeV2(type, page, offset, sort);
     }
 }

@@ -16,13 +16,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public abstract class BaseHttpClient<T> {
 
-    /**
-     * These values are passed with TimeUnit.SECONDS, so reads and writes wait up to 30 seconds and
-     * connects up to 15, despite the suffix.
-     */
-    private static final int DEFAULT_READ_TIMEOUT_MILLIS = 30;
-    private static final int DEFAULT_WRITE_TIMEOUT_MILLIS = 30;
-    private static final int DEFAULT_CONNECT_TIMEOUT_MILLIS = 15;
+    private static final int DEFAULT_READ_TIMEOUT_SECONDS = 30;
+    private static final int DEFAULT_WRITE_TIMEOUT_SECONDS = 30;
+    private static final int DEFAULT_CONNECT_TIMEOUT_SECONDS = 15;
 
     protected OkHttpClient.Builder okHttpBuilderRos;
     protected Retrofit mRetrofitRos;
@@ -38,9 +34,9 @@ public abstract class BaseHttpClient<T> {
      */
     public BaseHttpClient() {
         okHttpBuilderRos = new OkHttpClient.Builder()
-                .readTimeout(DEFAULT_READ_TIMEOUT_MILLIS, TimeUnit.SECONDS)
-                .writeTimeout(DEFAULT_WRITE_TIMEOUT_MILLIS, TimeUnit.SECONDS)
-                .connectTimeout(DEFAULT_CONNECT_TIMEOUT_MILLIS, TimeUnit.SECONDS)
+                .readTimeout(DEFAULT_READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(DEFAULT_WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .connectTimeout(DEFAULT_CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .addInterceptor(new RequestInterceptor())
                 .retryOnConnectionFailure(true);
         // addInterceptorList() is called again for the check and for every index, so it must

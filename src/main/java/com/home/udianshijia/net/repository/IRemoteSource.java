@@ -23,25 +23,24 @@ public interface IRemoteSource {
 
     void getRankTabCategory(LifecycleTransformer lifecycleTransformer, DataResult<Result<List<TabCategory>>> result);
 
-    void getHomeChannel(LifecycleTransformer lifecycleTransformer,int categoryId, DataResult<Result<Map<String,Object>>> resultDataResult);
+    void getHomeChannel(LifecycleTransformer lifecycleTransformer,int typeId, DataResult<Result<Map<String,Object>>> resultDataResult);
 
     /**
      * In RemoteRepository, lifecycleTransformer is composed into this request and into
      * getChannelByIdV2, so it must not be null for either call.
      */
-    void getChannelById(LifecycleTransformer lifecycleTransformer,int id,long channelId,long videoId,String source, DataResult<Result<Object>> resultDataResult);
+    void getChannelById(LifecycleTransformer lifecycleTransformer,int type,long channelId,long albumId,String title, DataResult<Result<Object>> resultDataResult);
 
     /**
-     * tags is handed through unchanged; pageNum and pageSize are plain ints with no range check
-     * here.
+     * types is handed through unchanged; page and offset are plain ints with no range check here.
      */
-    void findChannelsByType(LifecycleTransformer lifecycleTransformer, int type, int pageNum, int pageSize, int sortType, List<String> tags, DataResult<Result<PageBean<Object>>> resultDataResult);
+    void findChannelsByType(LifecycleTransformer lifecycleTransformer, int type, int page, int offset, int sortType, List<String> types, DataResult<Result<PageBean<Object>>> resultDataResult);
 
-    void getVideoVip(LifecycleTransformer lifecycleTransformer, int pageNum, int pageSize, DataResult<Result<List<VideoVipBean>>> resultDataResult);
+    void getVideoVip(LifecycleTransformer lifecycleTransformer, int origin, int type, DataResult<Result<List<VideoVipBean>>> resultDataResult);
 
-    void getChannelCategory(LifecycleTransformer lifecycleTransformer, int categoryLevel, DataResult<Result<List<ChannelCategoryBean>>> resultDataResult);
+    void getChannelCategory(LifecycleTransformer lifecycleTransformer, int type, DataResult<Result<List<ChannelCategoryBean>>> resultDataResult);
 
-    void findChannelsByCategory(LifecycleTransformer lifecycleTransformer, int categoryId, int pageNum, int pageSize, String area, String year, String sort, String type, DataResult<Result<PageBean<Object>>> resultDataResult);
+    void findChannelsByCategory(LifecycleTransformer lifecycleTransformer, int type, int page, int offset, String sort, String region, String plot, String year, DataResult<Result<PageBean<Object>>> resultDataResult);
 
     void findChannelsBySearch(LifecycleTransformer lifecycleTransformer, String search, DataResult<Result<List<SearchChannelBean>>> resultDataResult);
 
@@ -62,24 +61,14 @@ public interface IRemoteSource {
 
     void getRankTabCategoryV2(LifecycleTransformer lifecycleTransformer, DataResult<Result<List<TabCategory>>> resultDataResult) ;
 
-    void getHomeChannelV2(LifecycleTransformer lifecycleTransformer, int categoryId, DataResult<Result<Map<String, Object>>> resultDataResult) ;
+    void getHomeChannelV2(LifecycleTransformer lifecycleTransformer, int typeId, DataResult<Result<Map<String, Object>>> resultDataResult) ;
 
-    /**
-     * Takes pageNum but no pageSize, unlike findChannelsByType and getVideoVip.
-     */
-    void findChannelsByPopularityV2(LifecycleTransformer lifecycleTransformer, int type, int pageNum, int rankingType, DataResult<Result<PageBean<Object>>> resultDataResult);
+    void findChannelsByPopularityV2(LifecycleTransformer lifecycleTransformer, int type, int page, int offset, DataResult<Result<PageBean<Object>>> resultDataResult);
 
-    void getChannelCategoryV2(LifecycleTransformer lifecycleTransformer, int categoryLevel, DataResult<Result<List<ChannelCategoryBean>>> resultDataResult) ;
+    void getChannelCategoryV2(LifecycleTransformer lifecycleTransformer, int type, DataResult<Result<List<ChannelCategoryBean>>> resultDataResult) ;
 
-    /**
-     * page is a String here, while the first-generation paging methods take int pageNum and
-     * pageSize.
-     */
-    void findChannelsByCategoryV2(LifecycleTransformer lifecycleTransformer, int category, int sortType, int rankingType, String tags, String area, String year, String page, DataResult<Result<PageBean<Object>>> resultDataResult) ;
+    void findChannelsByCategoryV2(LifecycleTransformer lifecycleTransformer, int type, int page, int offset, String sort, String region, String plot, String year, DataResult<Result<PageBean<Object>>> resultDataResult) ;
 
-    /**
-     * Shares the String page convention of findChannelsByCategoryV2.
-     */
-    void findChannelsBySortTypeV2(LifecycleTransformer lifecycleTransformer, int sortType, int rankingType, int category, String page, DataResult<Result<PageBean<Object>>> resultDataResult) ;
+    void findChannelsBySortTypeV2(LifecycleTransformer lifecycleTransformer, int type, int page, int offset, String sort, DataResult<Result<PageBean<Object>>> resultDataResult) ;
 
 }

@@ -101,12 +101,12 @@ public class RemoteRepository implements IRemoteSource {
     }
 
     /**
-     * categoryId is passed through unchanged. The payload stays an untyped map, so callers must
+     * typeId is passed through unchanged. The payload stays an untyped map, so callers must
      * cast its values themselves.
      */
     @Override
-    public void getHomeChannel(LifecycleTransformer lifecycleTransformer, int categoryId, final DataResult<Result<Map<String, Object>>> result) {
-        serverHttpMethods.getHomeChannel(categoryId).
+    public void getHomeChannel(LifecycleTransformer lifecycleTransformer, int typeId, final DataResult<Result<Map<String, Object>>> result) {
+        serverHttpMethods.getHomeChannel(typeId).
                 compose(RxAdapter.<Result<Map<String, Object>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<Map<String, Object>>>() {
                     @Override
@@ -125,15 +125,15 @@ public class RemoteRepository implements IRemoteSource {
     }
 
     /**
-     * id, channelId, videoId and source are passed through unchanged. The payload is an untyped
+     * type, channelId, albumId and title are passed through unchanged. The payload is an untyped
      * Object, so callers must cast it.
      */
     @Override
-    public void getChannelById(LifecycleTransformer lifecycleTransformer, int id, long channelId, long videoId, String source, final DataResult<Result<Object>> result) {
+    public void getChannelById(LifecycleTransformer lifecycleTransformer, int type, long channelId, long albumId, String title, final DataResult<Result<Object>> result) {
         // The lifecycle transformer is composed after the scheduler transformer and must not be
         // null, because compose rejects null. Once the bound lifecycle event fires, the stream
         // ends and a late response never reaches onNext.
-        serverHttpMethods.getChannelById(id, channelId, videoId, source).
+        serverHttpMethods.getChannelById(type, channelId, albumId, title).
                 compose(RxAdapter.<Result<Object>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<Object>>() {
                     @Override
@@ -152,12 +152,12 @@ public class RemoteRepository implements IRemoteSource {
     }
 
     /**
-     * type, pageNum, pageSize, sortType and tags are forwarded without validation, so any range
+     * type, page, offset, sortType and types are forwarded without validation, so any range
      * rules are left to the server.
      */
     @Override
-    public void findChannelsByType(LifecycleTransformer lifecycleTransformer, int type, int pageNum, int pageSize, int sortType, List<String> tags, final DataResult<Result<PageBean<Object>>> result) {
-        serverHttpMethods.findChannelsByType(type, pageNum, pageSize, sortType, tags).
+    public void findChannelsByType(LifecycleTransformer lifecycleTransformer, int type, int page, int offset, int sortType, List<String> types, final DataResult<Result<PageBean<Object>>> result) {
+        serverHttpMethods.findChannelsByType(type, page, offset, sortType, types).
                 compose(RxAdapter.<Result<PageBean<Object>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<PageBean<Object>>>() {
                     @Override
@@ -176,12 +176,12 @@ public class RemoteRepository implements IRemoteSource {
     }
 
     /**
-     * Paged by pageNum and pageSize, forwarded unchanged. On failure the caller gets an empty
+     * origin and type are forwarded unchanged. On failure the caller gets an empty
      * Result, not an empty list.
      */
     @Override
-    public void getVideoVip(LifecycleTransformer lifecycleTransformer, int pageNum, int pageSize, final DataResult<Result<List<VideoVipBean>>> result) {
-        serverHttpMethods.getVideoVip(pageNum, pageSize).
+    public void getVideoVip(LifecycleTransformer lifecycleTransformer, int origin, int type, final DataResult<Result<List<VideoVipBean>>> result) {
+        serverHttpMethods.getVideoVip(origin, type).
                 compose(RxAdapter.<Result<List<VideoVipBean>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<List<VideoVipBean>>>() {
                     @Override
@@ -200,12 +200,12 @@ public class RemoteRepository implements IRemoteSource {
     }
 
     /**
-     * categoryLevel is forwarded unchanged, and failure yields an empty Result rather than an
+     * type is forwarded unchanged, and failure yields an empty Result rather than an
      * empty list.
      */
     @Override
-    public void getChannelCategory(LifecycleTransformer lifecycleTransformer, int categoryLevel, final DataResult<Result<List<ChannelCategoryBean>>> result) {
-        serverHttpMethods.getChannelCategory(categoryLevel).
+    public void getChannelCategory(LifecycleTransformer lifecycleTransformer, int type, final DataResult<Result<List<ChannelCategoryBean>>> result) {
+        serverHttpMethods.getChannelCategory(type).
                 compose(RxAdapter.<Result<List<ChannelCategoryBean>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<List<ChannelCategoryBean>>>() {
                     @Override
@@ -224,12 +224,12 @@ public class RemoteRepository implements IRemoteSource {
     }
 
     /**
-     * The string filters area, year, sort and type are forwarded as given, so null or empty values
+     * The string filters sort, region, plot and year are forwarded as given, so null or empty values
      * reach ServerHttpMethods untouched.
      */
     @Override
-    public void findChannelsByCategory(LifecycleTransformer lifecycleTransformer, int categoryId, int pageNum, int pageSize, String area, String year, String sort, String type, final DataResult<Result<PageBean<Object>>> result) {
-        serverHttpMethods.findChannelsByCategory(categoryId, pageNum, pageSize, area, year, sort, type).
+    public void findChannelsByCategory(LifecycleTransformer lifecycleTransformer, int type, int page, int offset, String sort, String region, String plot, String year, final DataResult<Result<PageBean<Object>>> result) {
+        serverHttpMethods.findChannelsByCategory(type, page, offset, sort, region, plot, year).
                 compose(RxAdapter.<Result<PageBean<Object>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<PageBean<Object>>>() {
                     @Override
@@ -341,11 +341,11 @@ public class RemoteRepository implements IRemoteSource {
     }
 
     /**
-     * V2 home channels for categoryId, with an untyped map payload as in getHomeChannel.
+     * V2 home channels for typeId, with an untyped map payload as in getHomeChannel.
      */
     @Override
-    public void getHomeChannelV2(LifecycleTransformer lifecycleTransformer, int categoryId, final DataResult<Result<Map<String, Object>>> result) {
-        serverHttpMethods.getHomeChannelV2(categoryId).
+    public void getHomeChannelV2(LifecycleTransformer lifecycleTransformer, int typeId, final DataResult<Result<Map<String, Object>>> result) {
+        serverHttpMethods.getHomeChannelV2(typeId).
                 compose(RxAdapter.<Result<Map<String, Object>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<Map<String, Object>>>() {
                     @Override
@@ -459,11 +459,11 @@ public class RemoteRepository implements IRemoteSource {
     }
 
     /**
-     * Sends pageNum with no page size. type and rankingType are forwarded unchanged.
+     * type, page and offset are forwarded unchanged.
      */
     @Override
-    public void findChannelsByPopularityV2(LifecycleTransformer lifecycleTransformer, int type, int pageNum, int rankingType, final DataResult<Result<PageBean<Object>>> result) {
-        serverHttpMethods.findChannelsByPopularityV2(type, pageNum, rankingType).
+    public void findChannelsByPopularityV2(LifecycleTransformer lifecycleTransformer, int type, int page, int offset, final DataResult<Result<PageBean<Object>>> result) {
+        serverHttpMethods.findChannelsByPopularityV2(type, page, offset).
                 compose(RxAdapter.<Result<PageBean<Object>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<PageBean<Object>>>() {
                     @Override
@@ -482,12 +482,12 @@ public class RemoteRepository implements IRemoteSource {
     }
 
     /**
-     * V2 categories at categoryLevel; failure yields an empty Result rather than an empty list.
+     * V2 categories of channel type; failure yields an empty Result rather than an empty list.
      */
     @Override
-    public void getChannelCategoryV2(LifecycleTransformer lifecycleTransformer, int categoryLevel, final DataResult<Result<List<ChannelCategoryBean>>> result) {
+    public void getChannelCategoryV2(LifecycleTransformer lifecycleTransformer, int type, final DataResult<Result<List<ChannelCategoryBean>>> result) {
 
-        serverHttpMethods.getChannelCategoryV2(categoryLevel).
+        serverHttpMethods.getChannelCategoryV2(type).
                 compose(RxAdapter.<Result<List<ChannelCategoryBean>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<List<ChannelCategoryBean>>>() {
                     @Override
@@ -506,12 +506,12 @@ public class RemoteRepository implements IRemoteSource {
     }
 
     /**
-     * page travels as a String alongside int category, sortType and rankingType. tags is a single
-     * String here, not a list as in findChannelsByType.
+     * The string filters sort, region, plot and year are forwarded as given, as in
+     * findChannelsByCategory.
      */
     @Override
-    public void findChannelsByCategoryV2(LifecycleTransformer lifecycleTransformer, int category, int sortType, int rankingType, String tags, String area, String year, String page, final DataResult<Result<PageBean<Object>>> result) {
-        serverHttpMethods.findChannelsByCategoryV2(category, sortType, rankingType, tags, area, year, page) .
+    public void findChannelsByCategoryV2(LifecycleTransformer lifecycleTransformer, int type, int page, int offset, String sort, String region, String plot, String year, final DataResult<Result<PageBean<Object>>> result) {
+        serverHttpMethods.findChannelsByCategoryV2(type, page, offset, sort, region, plot, year) .
                 compose(RxAdapter.<Result<PageBean<Object>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<PageBean<Object>>>() {
                     @Override
@@ -529,11 +529,11 @@ public class RemoteRepository implements IRemoteSource {
     }
 
     /**
-     * Same String page convention and PageBean payload as findChannelsByCategoryV2.
+     * Same paging and PageBean payload as findChannelsByCategoryV2, ordered by sort.
      */
     @Override
-    public void findChannelsBySortTypeV2(LifecycleTransformer lifecycleTransformer, int sortType, int rankingType, int category, String page, final DataResult<Result<PageBean<Object>>> result) {
-        serverHttpMethods.findChannelsBySortTypeV2(sortType, rankingType, category, page).
+    public void findChannelsBySortTypeV2(LifecycleTransformer lifecycleTransformer, int type, int page, int offset, String sort, final DataResult<Result<PageBean<Object>>> result) {
+        serverHttpMethods.findChannelsBySortTypeV2(type, page, offset, sort).
                 compose(RxAdapter.<Result<PageBean<Object>>>schedulersTransformer()).compose(lifecycleTransformer)
                 .subscribe(new BaseObserver<Result<PageBean<Object>>>() {
                     @Override

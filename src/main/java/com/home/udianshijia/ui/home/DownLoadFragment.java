@@ -115,7 +115,7 @@ public class DownLoadFragment extends ProxyFragment {
             OSETRewardVideoCache.getInstance().setOSETVideoListener(mOSETVideoListener).showAd(mActivity);
         });
         //剧集源
-        tv_episode_line.setOnClickListener(view12 -> {
+        tv_episode_line.setOnClickListener(v -> {
             //选择site
             if (mSourceList != null) {
                 ChannelSourcePopup channelSourcePopup = new ChannelSourcePopup(mActivity, mSourceList, mSourcePosition);
@@ -166,9 +166,9 @@ public class DownLoadFragment extends ProxyFragment {
             }
         });
         layout_look.setOnClickListener(v -> start(DownLoadListFragment.newInstance()));
-        // The size is in bytes and is converted with BytesUtil.bytes2kb before it is displayed.
+        // The size is in bytes and is converted with BytesUtil.formatSize before it is displayed.
         long freeSpace = SDCardUtils.getExternalAvailableSize();
-        tv_disk.setText("剩余" + (BytesUtil.bytes2kb(freeSpace)) + "空间可用，");
+        tv_disk.setText("剩余" + (BytesUtil.formatSize(freeSpace)) + "空间可用，");
 
         // The banner is shown in container_ad. The null argument means no banner callbacks are
         // handled here.

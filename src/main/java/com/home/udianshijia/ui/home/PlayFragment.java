@@ -67,7 +67,6 @@ public class PlayFragment extends PlayV2Fragment implements IOnLoadWebDataListen
         banner_hint.setVisibility(View.GONE);
         super.onBindView(savedInstanceState, rootView);
         mSpiderPresenter.setVideoVips(mVideoVips);
-        // The query of this call is origin and type (ServerService).
         RemoteRepository.getInstance().getVideoVip(bindToLifecycle(), mChannelBean.getOrigin(), mChannelBean.getChannelType(), new DataResult<>((result, state) -> {
             if (state.isSuccess() && result.getData() != null) {
                 mVideoVips.addAll(result.getData());

@@ -67,7 +67,7 @@ public class MiddlewareWebViewClient extends MiddlewareWebClientBase {
         if (isPageStarted && !isStopLoading && mModel == MODEL_M3U8) {
             mThreadPoolProxy.execute(() -> {
                 String url = request.getUrl().toString();
-                if (M3u8Utils.getExtension(url)) {
+                if (M3u8Utils.isM3u8(url)) {
                     LogUtils.eTag(TAG, "找到url:" + request.getUrl().toString() + "  isPauseParamWeb: " + isPauseParamWeb);
                     // Stops new checks from being queued once a match is found. Tasks already
                     // queued may still match, hence the isParamUrlSuccess guard below.
