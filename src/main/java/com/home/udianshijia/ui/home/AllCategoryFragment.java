@@ -154,7 +154,7 @@ public class AllCategoryFragment extends ProxyFragment {
         });
         mChannelAdapter = new RecommendAdapter(mChannelList, mChannelType);
         // Gives 6dp transparent gaps between items and also along the outer edges of the grid.
-        final GridItemDecoration gridItemDecoration = new GridItemDecoration(1);
+        final GridItemDecoration gridItemDecoration = new GridItemDecoration(RecyclerView.VERTICAL);
         gridItemDecoration.dividerColor(Color.TRANSPARENT);
         gridItemDecoration.drawFirstColBefore(true, Color.TRANSPARENT);
         gridItemDecoration.drawFirstRowBefore(true, Color.TRANSPARENT);

@@ -52,7 +52,6 @@ public class DownLoadListFragment extends ProxyFragment {
     }
 
     public static DownLoadListFragment newInstance() {
-        DownLoadListFragment downLoadListFragment = new DownLoadListFragment();
-        return downLoadListFragment;
+        return new DownLoadListFragment();
     }
 }

@@ -64,7 +64,7 @@ public class HomeFragment extends BottomItemFragment {
     @BindView(R.id.iv_channel_history)
     ImageView iv_channel_history;
 
-    private List<TabCategory> mTabTitles = new ArrayList<>();
+    private List<TabCategory> mTabCategories = new ArrayList<>();
     private boolean mIsHaveTop = true;
     private int mCurrentPosition = 0;
 
@@ -97,7 +97,7 @@ public class HomeFragment extends BottomItemFragment {
                 List<TabCategory> tabCategoryList = GsonUtils.fromJson(GsonUtils.toJson(result.getData()), new TypeToken<List<TabCategory>>() {
                 }.getType());
                 if (tabCategoryList != null && tabCategoryList.size() > 0) {
-                    mTabTitles = tabCategoryList;
+                    mTabCategories = tabCategoryList;
                     initTab();
                 }
             }
@@ -110,24 +110,24 @@ public class HomeFragment extends BottomItemFragment {
 
     private void initTab() {
         FragmentPagerItems.Creator pages = FragmentPagerItems.with(mActivity);
-        for (TabCategory tabTitle : mTabTitles) {
+        for (TabCategory tabCategory : mTabCategories) {
             Bundle bundle = new Bundle();
             // Each page receives its category param as "channelType"; every page is a TvFragment.
-            bundle.putInt("channelType", tabTitle.getParam());
+            bundle.putInt("channelType", tabCategory.getParam());
             // Only the class is used here. The TvFragment instance made on this line is discarded,
             // and the pager creates its own.
-            pages.add(FragmentPagerItem.of(tabTitle.getTitle(), TvFragment.newInstance().getClass(), bundle));
+            pages.add(FragmentPagerItem.of(tabCategory.getTitle(), TvFragment.newInstance().getClass(), bundle));
         }
         // Only the visible page is resumed; the other pages are kept at a lower lifecycle state.
         FragmentItemPagerAdapter fragmentItemPagerAdapter = new FragmentItemPagerAdapter(getParentFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, pages.create());
         viewPager.setAdapter(fragmentItemPagerAdapter);
         viewPager.setCurrentItem(0);
         // Keeps every tab page alive, so switching tabs does not recreate them.
-        viewPager.setOffscreenPageLimit(mTabTitles.size());
+        viewPager.setOffscreenPageLimit(mTabCategories.size());
         mSmartTabLayout.setViewPager(viewPager);
         // Exactly four tabs share the width evenly. Other counts size tabs by content, and
         // alterTab may then set fixed widths.
-        if (mTabTitles.size() == 4) {
+        if (mTabCategories.size() == 4) {
             mSmartTabLayout.setDistributeEvenly(true);
         } else {
             mSmartTabLayout.setDistributeEvenly(false);
@@ -159,14 +159,14 @@ public class HomeFragment extends BottomItemFragment {
         // Each tab gets an equal share of the screen width minus 16dp per tab. For example, a 1080
         // px screen with 4 tabs and dp_16 at 48 px gives (1080 - 192) / 4 = 222 px. Needs at least
         // one tab, because it divides by the tab count.
-        int width = (ScreenUtils.getScreenWidth() - mTabTitles.size() * getContext().getResources().getDimensionPixelSize(R.dimen.dp_16)) / mTabTitles.size();
+        int width = (ScreenUtils.getScreenWidth() - mTabCategories.size() * getContext().getResources().getDimensionPixelSize(R.dimen.dp_16)) / mTabCategories.size();
         //SmartTabLayout
-        for (int i = 0; i < mTabTitles.size(); i++) {
+        for (int i = 0; i < mTabCategories.size(); i++) {
             View view = mSmartTabLayout.getTabAt(i);
             TextView textView = view.findViewById(R.id.tv_title);
             // Fixed widths are set only when there are five tabs or fewer; more tabs keep their
             // own width.
-            if (mTabTitles.size() <= 5) {
+            if (mTabCategories.size() <= 5) {
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 layoutParams.width = width;
                 view.setLayoutParams(layoutParams);
@@ -188,7 +188,7 @@ public class HomeFragment extends BottomItemFragment {
      */
     private void alterTopColor(int color) {
         //SmartTabLayout
-        for (int i = 0; i < mTabTitles.size(); i++) {
+        for (int i = 0; i < mTabCategories.size(); i++) {
             View view = mSmartTabLayout.getTabAt(i);
             TextView textView = view.findViewById(R.id.tv_title);
             textView.setTextColor(color);
@@ -234,7 +234,7 @@ public class HomeFragment extends BottomItemFragment {
                 break;
             case "search":
                 String searchStr = (String) event.getMessage();
-                int currentPosition = (int) event.getExtra();
+                int channelType = (int) event.getExtra();
                 // An empty string leaves the current search text unchanged.
                 if (!TextUtils.isEmpty(searchStr)) {
                     tv_search.setText(searchStr);

@@ -13,8 +13,7 @@ public class PopupEpisodeFragment extends ProxyFragment {
      * nothing.
      */
     public static PopupEpisodeFragment newInstance() {
-        PopupEpisodeFragment popupEpisodeFragment = new PopupEpisodeFragment();
-        return popupEpisodeFragment;
+        return new PopupEpisodeFragment();
     }
 
     @Override

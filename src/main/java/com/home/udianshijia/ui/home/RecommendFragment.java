@@ -13,8 +13,7 @@ public class RecommendFragment extends BottomItemFragment {
      * both do nothing.
      */
     public static RecommendFragment newInstance() {
-        RecommendFragment recommendFragment = new RecommendFragment();
-        return recommendFragment;
+        return new RecommendFragment();
     }
 
     @Override

@@ -264,10 +264,10 @@ public class SearchFragment extends ProxyFragment {
         mTagAdapter = new TagAdapter<String>(mHistoryChannels) {
 
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String title) {
                 TextView tv = (TextView) LayoutInflater.from(mActivity).inflate(R.layout.item_search_tag_title,
                         flowlayout_tag, false);
-                tv.setText(s);
+                tv.setText(title);
                 return tv;
             }
         };
@@ -275,10 +275,10 @@ public class SearchFragment extends ProxyFragment {
 
         flowlayout_tag.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(View view, int p, FlowLayout parent) {
-                et_search.setText(mHistoryChannels.get(p));
-                et_search.setSelection(mHistoryChannels.get(p).length());
-                getSearchResult(mHistoryChannels.get(p));
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
+                et_search.setText(mHistoryChannels.get(position));
+                et_search.setSelection(mHistoryChannels.get(position).length());
+                getSearchResult(mHistoryChannels.get(position));
                 return false;
             }
         });
@@ -349,11 +349,11 @@ public class SearchFragment extends ProxyFragment {
         fragmentPagerItems.add(FragmentPagerItem.of("全部", SearchTabFragment.newInstance().getClass(), bundle));
 
         for (int i = 0; i < mSearchChannel.size(); i++) {
-            Bundle bundle2 = new Bundle();
-            bundle2.putParcelableArrayList("channels", (ArrayList<? extends Parcelable>) mSearchChannel.get(i).getChannels());
-            bundle2.putString("title", mSearchChannel.get(i).getTitle());
+            Bundle groupBundle = new Bundle();
+            groupBundle.putParcelableArrayList("channels", (ArrayList<? extends Parcelable>) mSearchChannel.get(i).getChannels());
+            groupBundle.putString("title", mSearchChannel.get(i).getTitle());
 
-            fragmentPagerItems.add(FragmentPagerItem.of(mSearchChannel.get(i).getTitle(), SearchTabFragment.newInstance().getClass(), bundle2));
+            fragmentPagerItems.add(FragmentPagerItem.of(mSearchChannel.get(i).getTitle(), SearchTabFragment.newInstance().getClass(), groupBundle));
         }
 
         SearchTabFragmentAdapter adapter = new SearchTabFragmentAdapter(getChildFragmentManager(), fragmentPagerItems);

@@ -77,7 +77,7 @@ public class SearchTabFragment extends ProxyFragment {
             recyclerView_search.setAdapter(mSearchAllChannelAdapter);
             // Taps in the all tab open nothing here. They post "scrollPosition" with the row index
             // for another subscriber to act on.
-            mSearchAllChannelAdapter.setOnEnterItemClickListener((adapter, vie, position) -> {
+            mSearchAllChannelAdapter.setOnEnterItemClickListener((adapter, view, position) -> {
                 EventBus.getDefault().post(new SearchEvent("scrollPosition", position));
             });
         } else {
@@ -94,7 +94,7 @@ public class SearchTabFragment extends ProxyFragment {
             mSearchChannelAdapter = new SearchChannelAdapter(mChannels);
             recyclerView_search.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
             recyclerView_search.setAdapter(mSearchChannelAdapter);
-            mSearchChannelAdapter.setOnItemClickListener((adapter, vie, position) -> {
+            mSearchChannelAdapter.setOnItemClickListener((adapter, view, position) -> {
                 // position indexes mChannels, the same list the adapter shows, so both must be
                 // replaced together.
                 getParentFragments().getSupportDelegate().start(PlayV2Fragment.newInstance(mChannels.get(position)));
@@ -132,9 +132,9 @@ public class SearchTabFragment extends ProxyFragment {
                         mSearchAllChannelAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    List<ChannelBean> bean = (List<ChannelBean>) event.getMessage();
+                    List<ChannelBean> channelBeans = (List<ChannelBean>) event.getMessage();
                     if (mTitle.equals(title)) {
-                        mChannels = bean;
+                        mChannels = channelBeans;
                         if (mChannels == null || mChannels.size() == 0) {
                             layout_no.setVisibility(View.VISIBLE);
                             recyclerView_search.setVisibility(View.GONE);

@@ -96,7 +96,7 @@ public class TvFragment extends BottomItemFragment {
 
     private List<ChannelBean> mBanners = new ArrayList<>();
 
-    private List<ChannelBean> mNewOnlineChannels = new ArrayList<>();
+    private List<ChannelBean> mPopularityChannels = new ArrayList<>();
 
     private List<HomeAdBean> mHomeAdList = new ArrayList<>();
 
@@ -172,7 +172,7 @@ public class TvFragment extends BottomItemFragment {
         });
         recyclerView_home.setAdapter(mHomeTitleChannelAdapter);
 
-        mChannelHomeAdapter = new ChannelHomeAdapter(mNewOnlineChannels);
+        mChannelHomeAdapter = new ChannelHomeAdapter(mPopularityChannels);
         recyclerView_recommend.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
@@ -180,8 +180,8 @@ public class TvFragment extends BottomItemFragment {
             }
         });
         recyclerView_recommend.setAdapter(mChannelHomeAdapter);
-        mChannelHomeAdapter.setOnItemClickListener((adapter, vie, position) -> {
-            getParentFragments().getSupportDelegate().start(PlayV2Fragment.newInstance(mNewOnlineChannels.get(position)));
+        mChannelHomeAdapter.setOnItemClickListener((adapter, view, position) -> {
+            getParentFragments().getSupportDelegate().start(PlayV2Fragment.newInstance(mPopularityChannels.get(position)));
         });
         // layout_vault must be registered as a child click id for the child click listener below
         // to fire on it.
@@ -192,10 +192,10 @@ public class TvFragment extends BottomItemFragment {
                 mChannelHomeAdapter.updateVault(position);
                 // isVault() is read after updateVault, so CommonConfig stores whatever state
                 // updateVault leaves.
-                if (mNewOnlineChannels.get(position).isVault()) {
-                    CommonConfig.setVaultChannels(mNewOnlineChannels.get(position));
+                if (mPopularityChannels.get(position).isVault()) {
+                    CommonConfig.setVaultChannels(mPopularityChannels.get(position));
                 } else {
-                    CommonConfig.removeVaultChannel(mNewOnlineChannels.get(position));
+                    CommonConfig.removeVaultChannel(mPopularityChannels.get(position));
                 }
             }
         });
@@ -292,8 +292,8 @@ public class TvFragment extends BottomItemFragment {
                     mOffset = 0;
                     // The adapter and the click listeners then share this list object, which
                     // load-more appends to.
-                    mNewOnlineChannels = popularity;
-                    mChannelHomeAdapter.setNewInstance(mNewOnlineChannels);
+                    mPopularityChannels = popularity;
+                    mChannelHomeAdapter.setNewInstance(mPopularityChannels);
                     mChannelHomeAdapter.notifyDataSetChanged();
                 }
 
@@ -307,8 +307,8 @@ public class TvFragment extends BottomItemFragment {
     private void getMoreData() {
         // The offset moves forward before the request is sent.
         mOffset += OFFSET;
-        List<String> lang = new ArrayList<>();
-        RemoteRepository.getInstance().findChannelsByType(bindToLifecycle(), mChannelType, mOffset, OFFSET, SortEnums.POPULARITY.type(), lang, new DataResult<>((result, state) -> {
+        List<String> types = new ArrayList<>();
+        RemoteRepository.getInstance().findChannelsByType(bindToLifecycle(), mChannelType, mOffset, OFFSET, SortEnums.POPULARITY.type(), types, new DataResult<>((result, state) -> {
             smartRefreshLayout.finishLoadMore(true);
             if (state.isSuccess()) {
                 // The page and its records are re-parsed from JSON into typed beans. An empty page
@@ -320,8 +320,8 @@ public class TvFragment extends BottomItemFragment {
                     }.getType());
                     if (channelBeans == null || channelBeans.size() == 0) {
                     } else {
-                        mNewOnlineChannels.addAll(channelBeans);
-                        mChannelHomeAdapter.setNewInstance(mNewOnlineChannels);
+                        mPopularityChannels.addAll(channelBeans);
+                        mChannelHomeAdapter.setNewInstance(mPopularityChannels);
                         mChannelHomeAdapter.notifyDataSetChanged();
                     }
                 }
