@@ -38,12 +38,12 @@ public class DownloadNotification {
     }
 
     /**
-     * prg is a percentage against the max of 100 set in init. For example, 45 fills 45% of the
+     * progress is a percentage against the max of 100 set in init. For example, 45 fills 45% of the
      * bar.
      */
-    public void upload(int prg) {
+    public void updateProgress(int progress) {
         if (mBuilder != null) {
-            mBuilder.setProgress(100, prg, false);
+            mBuilder.setProgress(100, progress, false);
             // 刷新通知栏进度
             mManager.notify(mNotifiyId, mBuilder.build());
         }

@@ -119,7 +119,7 @@ public class DownloadService extends Service {
     @Download.onTaskComplete public void onTaskComplete(DownloadTask task) {
         ToastUtils.showShort(task.getDownloadEntity().getFileName() + "，下载完成");
         // Forces the bar to full, since the last running callback may have reported less than 100.
-        mNotify.upload(100);
+        mNotify.updateProgress(100);
     }
 
     /**
@@ -142,8 +142,8 @@ public class DownloadService extends Service {
         }
         // Multiplying before dividing keeps the integer result. 512 * 100 / 2048 gives 25, while
         // 512 / 2048 * 100 would give 0.
-        int p = (int) (task.getCurrentProgress() * 100 / len);
-        mNotify.upload(p);
+        int percent = (int) (task.getCurrentProgress() * 100 / len);
+        mNotify.updateProgress(percent);
     }
 
 
@@ -165,9 +165,9 @@ public class DownloadService extends Service {
 
      static class VodTsUrlConverter implements IVodTsUrlConverter {
          @Override
-         public List<String> convert(String m3u8FilePath, List<String> tsList) {
-             Uri uri = Uri.parse(m3u8FilePath);
-             String baseUrl = m3u8FilePath.contains("https") ? ("https://" + uri.getAuthority()): ("http://" + uri.getAuthority());
+         public List<String> convert(String m3u8Url, List<String> tsList) {
+             Uri uri = Uri.parse(m3u8Url);
+             String baseUrl = m3u8Url.contains("https") ? ("https://" + uri.getAuthority()): ("http://" + uri.getAuthority());
              List<String> newList = new ArrayList<>();
              for (String s : tsList) {
                  newList.add(baseUrl + s);

@@ -53,29 +53,29 @@ public class AdVideoFragment extends BottomItemFragment {
                 OSETVideoContent.getInstance().destroy();
             }
 
-            // The errorCode argument is logged as the ordinal of the video in the feed.
+            // position is the ordinal of the video in the feed.
             @Override
-            public void startVideo(int errorCode, boolean isContentVideo) {
+            public void startVideo(int position, boolean isContentVideo) {
                 //视频开始播放
-                LogUtils.eTag(TAG, "startVideo--开始播放视频第" + errorCode + "个");
+                LogUtils.eTag(TAG, "startVideo--开始播放视频第" + position + "个");
             }
 
             @Override
-            public void pauseVideo(int errorCode, boolean isContentVideo) {
+            public void pauseVideo(int position, boolean isContentVideo) {
                 //视频暂停播放
-                LogUtils.eTag(TAG, "pauseVideo--暂停播放视频第" + errorCode + "个");
+                LogUtils.eTag(TAG, "pauseVideo--暂停播放视频第" + position + "个");
             }
 
             @Override
-            public void resumeVideo(int errorCode, boolean isContentVideo) {
+            public void resumeVideo(int position, boolean isContentVideo) {
                 //视频继续播放
-                LogUtils.eTag(TAG, "resumeVideo--继续播放视频第" + errorCode + "个");
+                LogUtils.eTag(TAG, "resumeVideo--继续播放视频第" + position + "个");
             }
 
             @Override
-            public void endVideo(int errorCode, boolean isContentVideo) {
+            public void endVideo(int position, boolean isContentVideo) {
                 //视频结束播放
-                LogUtils.eTag(TAG, "endVideo--完成播放视频第" + errorCode + "个");
+                LogUtils.eTag(TAG, "endVideo--完成播放视频第" + position + "个");
             }
         });
 

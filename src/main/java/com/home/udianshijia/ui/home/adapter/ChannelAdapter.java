@@ -27,10 +27,10 @@ public class ChannelAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, ChannelBean item) {
         // The height is set on every bind, so every row, recycled or new, gets the dp_100 height.
-        int padding = getContext().getResources().getDimensionPixelSize(R.dimen.dp_100);
+        int posterHeight = getContext().getResources().getDimensionPixelSize(R.dimen.dp_100);
         RoundedImageView imageView = helper.getView(R.id.iv_poster);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
-        params.height = padding;
+        params.height = posterHeight;
         imageView.setLayoutParams(params);
         // For IQIYI items the size token "255_340" in the URL is replaced by "480_270" to match
         // the placeholder size. getImageUrl() must not be null here, or replace throws.

@@ -2,6 +2,8 @@ package com.home.udianshijia.ui.home.adapter;
 
 import android.text.TextUtils;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.blankj.utilcode.util.GsonUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -45,8 +47,8 @@ public class ChannelSortAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHo
         // shows "1".
         helper.setText(R.id.tv_position, String.valueOf(getItemPosition(item)+1));
         helper.setText(R.id.tv_focus, item.getFocus());
-        // Only sort values 1, 2 and 3 get a medal. Any other value clears the image with resource
-        // 0, so a recycled row loses its old medal.
+        // Only sort values 1, 2 and 3 get a medal. Any other value clears the image with ID_NULL,
+        // so a recycled row loses its old medal.
         if(item.getSort() == 1){
             helper.setImageResource(R.id.iv_rank, R.drawable.icon_rank_one);
         }else if(item.getSort() == 2){
@@ -54,7 +56,7 @@ public class ChannelSortAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHo
         }else if(item.getSort() == 3){
             helper.setImageResource(R.id.iv_rank, R.drawable.icon_rank_three);
         }else {
-            helper.setImageResource(R.id.iv_rank, 0);
+            helper.setImageResource(R.id.iv_rank, ResourcesCompat.ID_NULL);
         }
         helper.setText(R.id.tv_score, String.valueOf(item.getScore()));
         // The known text is the fallback for an empty field, a parse to null, or an empty array.

@@ -29,11 +29,11 @@ public class KoreanChannelAdapter extends BaseQuickAdapter<ChannelBean, BaseView
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ChannelBean item) {
         // 设置图片高度
-        int mCurrentPosition = getContext().getResources().getDimensionPixelSize(R.dimen.dp_160);
+        int posterHeight = getContext().getResources().getDimensionPixelSize(R.dimen.dp_160);
 
         RoundedImageView imageView = helper.getView(R.id.iv_poster);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
-        params.height = mCurrentPosition;
+        params.height = posterHeight;
         imageView.setLayoutParams(params);
         // For IQIYI-origin items, the "255_340" part of the image URL becomes "579_772" before
         // loading. Other origins load the URL unchanged. On this branch getImageUrl() must not be

@@ -30,11 +30,11 @@ public class RecommendAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHold
     protected void convert(@NonNull BaseViewHolder helper, ChannelBean item) {
         // The poster height is taken from dp_180 in pixels and set on every bind, so it overrides
         // the height given in the layout.
-        int mCurrentPosition = getContext().getResources().getDimensionPixelSize(R.dimen.dp_180);
+        int posterHeight = getContext().getResources().getDimensionPixelSize(R.dimen.dp_180);
 
         RoundedImageView imageView = helper.getView(R.id.iv_poster);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
-        params.height = mCurrentPosition;
+        params.height = posterHeight;
         imageView.setLayoutParams(params);
 
         // For IQIYI-origin items, "255_340" in the image URL is replaced with "579_772". Other

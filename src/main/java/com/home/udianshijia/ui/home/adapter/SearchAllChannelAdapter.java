@@ -42,16 +42,16 @@ public class SearchAllChannelAdapter extends BaseQuickAdapter<SearchChannelBean,
         helper.setText(R.id.tv_title, item.getTitle());
         RecyclerView recyclerView = helper.getView(R.id.recyclerView_channel);
 
-        List<ChannelBean> mChannels = new ArrayList<>();
+        List<ChannelBean> channels = new ArrayList<>();
         // The cut is based on getCount(), not on the list size. A count of 3 or more needs at
         // least three channels in the list.
         if (item.getCount() >= 3) {
             // subList is a view backed by the group's list, not a copy.
-            mChannels = item.getChannels().subList(0, 3);
+            channels = item.getChannels().subList(0, 3);
         } else {
-            mChannels = item.getChannels();
+            channels = item.getChannels();
         }
-        SearchChannelAdapter adapter = new SearchChannelAdapter(mChannels);
+        SearchChannelAdapter adapter = new SearchChannelAdapter(channels);
         // Vertical scrolling is turned off so that drags move the outer result list.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false) {
             @Override
@@ -63,9 +63,9 @@ public class SearchAllChannelAdapter extends BaseQuickAdapter<SearchChannelBean,
 
         // Effectively final alias so the click lambda can capture the same trimmed list the nested
         // adapter shows.
-        List<ChannelBean> finalMChannels = mChannels;
+        List<ChannelBean> shownChannels = channels;
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            mSupportFragmentDelegate.start(PlayV2Fragment.newInstance(finalMChannels.get(position)));
+            mSupportFragmentDelegate.start(PlayV2Fragment.newInstance(shownChannels.get(position)));
         });
 
         LinearLayoutCompat layoutEnter = helper.getView(R.id.layout_enter);

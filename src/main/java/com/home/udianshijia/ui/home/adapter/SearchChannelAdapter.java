@@ -112,18 +112,18 @@ public class SearchChannelAdapter extends BaseQuickAdapter<ChannelBean, BaseView
         if (!TextUtils.isEmpty(item.getMainCharactor())) {
             // The cast list follows the same parse and join rule as the directors and is written
             // to tv_main_charactor.
-            List<String> directors = GsonUtils.fromJson(item.getMainCharactor(), new TypeToken<List<String>>() {
+            List<String> mainCharactors = GsonUtils.fromJson(item.getMainCharactor(), new TypeToken<List<String>>() {
             }.getType());
-            if (directors != null && directors.size() != 0) {
-                if (directors.size() == 1) {
-                    helper.setText(R.id.tv_main_charactor, directors.get(0));
+            if (mainCharactors != null && mainCharactors.size() != 0) {
+                if (mainCharactors.size() == 1) {
+                    helper.setText(R.id.tv_main_charactor, mainCharactors.get(0));
                 } else {
-                    StringBuilder result = new StringBuilder(directors.get(0) + ",");
-                    for (int i = 1; i < directors.size(); i++) {
-                        if (i == directors.size() - 1) {
-                            result.append(directors.get(i));
+                    StringBuilder result = new StringBuilder(mainCharactors.get(0) + ",");
+                    for (int i = 1; i < mainCharactors.size(); i++) {
+                        if (i == mainCharactors.size() - 1) {
+                            result.append(mainCharactors.get(i));
                         } else {
-                            result.append(directors.get(i)).append(",");
+                            result.append(mainCharactors.get(i)).append(",");
                         }
                     }
                     helper.setText(R.id.tv_main_charactor, result.toString());

@@ -1,7 +1,6 @@
 package com.home.udianshijia.ui.home.adapter;
 
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -28,7 +27,7 @@ public class SearchTitleAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHo
         // The title is only written through the highlight call, so with null or empty search text
         // this row's title view is left as it was.
         if (!TextUtils.isEmpty(mText)) {
-            TextFontUtils.setHighlightFont(mText, item.getTitle(), (TextView) helper.getView(R.id.tv_title));
+            TextFontUtils.setHighlightFont(mText, item.getTitle(), helper.getView(R.id.tv_title));
         }
     }
 
