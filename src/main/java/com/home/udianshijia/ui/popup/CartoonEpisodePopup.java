@@ -110,16 +110,16 @@ public class CartoonEpisodePopup extends BottomPopupView {
         mSmartTabLayout.setOnTabClickListener(this::alterTab);
         mSmartTabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                alterTab(i);
+            public void onPageSelected(int position) {
+                alterTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -66,23 +66,23 @@ public class ChannelEpisodePopup extends BottomPopupView {
 
         PagerGridLayoutManager.setDebug(true);
         // Pixel height of one grid row, taken from the dp_55 dimension.
-        int dp55 = DensityUtil.dp2px(mContext, SizeUtils.px2dp(mContext.getResources().getDimensionPixelSize(R.dimen.dp_55)));
+        int rowHeight = DensityUtil.dp2px(mContext, SizeUtils.px2dp(mContext.getResources().getDimensionPixelSize(R.dimen.dp_55)));
         // Rows per page are the popup height minus one row, divided by the row height; 1100 px
         // with 165 px rows gives (1100 - 165) / 165 = 5. The next line divides by this count, so
         // it must be at least 1.
-        int maxRowCount = (getMaxHeight() - dp55) / dp55;
-        int pageCount = mPosition / (maxRowCount * (mChannelBean.getChannelType() == ChannelEnums.VARIETY.type() ? 2 : 5));
+        int maxRowCount = (getMaxHeight() - rowHeight) / rowHeight;
+        int pageIndex = mPosition / (maxRowCount * (mChannelBean.getChannelType() == ChannelEnums.VARIETY.type() ? 2 : 5));
 
         PagerGridLayoutManager pagerGridLayoutManager;
         // Variety shows use 2 columns and every other type uses 5.
         if (mChannelBean.getChannelType() == ChannelEnums.TV.type()) {
-            pagerGridLayoutManager = new PagerGridLayoutManager(maxRowCount, 5, 1);
+            pagerGridLayoutManager = new PagerGridLayoutManager(maxRowCount, 5, PagerGridLayoutManager.VERTICAL);
         }else if (mChannelBean.getChannelType() == ChannelEnums.VARIETY.type()) {
-            pagerGridLayoutManager = new PagerGridLayoutManager(maxRowCount, 2, 1);
+            pagerGridLayoutManager = new PagerGridLayoutManager(maxRowCount, 2, PagerGridLayoutManager.VERTICAL);
         }else if (mChannelBean.getChannelType() == ChannelEnums.CARTOON.type()) {
-            pagerGridLayoutManager = new PagerGridLayoutManager(maxRowCount, 5, 1);
+            pagerGridLayoutManager = new PagerGridLayoutManager(maxRowCount, 5, PagerGridLayoutManager.VERTICAL);
         }else {
-            pagerGridLayoutManager = new PagerGridLayoutManager(maxRowCount, 5, 1);
+            pagerGridLayoutManager = new PagerGridLayoutManager(maxRowCount, 5, PagerGridLayoutManager.VERTICAL);
         }
 
         pagerGridLayoutManager.setHandlingSlidingConflictsEnabled(true);
@@ -95,7 +95,7 @@ public class ChannelEpisodePopup extends BottomPopupView {
         mPopupEpisodeAdapter.setItemChecked(mPosition);
         recyclerView.setAdapter(mPopupEpisodeAdapter);
         // Scrolling runs after the adapter is attached so the target page has items.
-        pagerGridLayoutManager.scrollToPagerIndex(pageCount);
+        pagerGridLayoutManager.scrollToPagerIndex(pageIndex);
 
         // 监听事件
         mPopupEpisodeAdapter.setOnItemClickListener((adapter, view, position) -> {

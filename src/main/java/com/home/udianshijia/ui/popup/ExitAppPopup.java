@@ -73,9 +73,9 @@ public class ExitAppPopup extends CenterPopupView {
             }
 
             @Override
-            public void onError(String arg0, String arg1) {
+            public void onError(String code, String message) {
                 // 广告展示失败
-                LogUtils.eTag(TAG, "onError: " + " " + arg0 + "-" + arg1);
+                LogUtils.eTag(TAG, "onError: " + " " + code + "-" + message);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class ExitAppPopup extends CenterPopupView {
             }
 
             @Override
-            public void onVideoPlayError(View adView, String arg0, String arg1) {
+            public void onVideoPlayError(View adView, String code, String message) {
                 // 视频播放出错
                 LogUtils.eTag(TAG, "onVideoPlayError");
             }

@@ -92,21 +92,21 @@ public class LandEpisodePopup extends BasePopupView {
         titleHeight = DensityUtil.dp2px(mContext, SizeUtils.px2dp(titleHeight));
         // Integer division drops a partial row. For example, a 2340 px height, a 150 px title and
         // 100 px items give 21 rows.
-        int itemCount = (recyclerViewHeight - titleHeight) / itemHeight;
+        int rowCount = (recyclerViewHeight - titleHeight) / itemHeight;
         // A page holds rows x columns episodes (3 columns for variety, else 5). For example,
         // position 45 with 21 rows of 5 gives page 0.
-        int toPageIndex = mCurrentPosition / (itemCount * (mChannel.getChannelType() == ChannelEnums.VARIETY.type() ? 3 : 5));
+        int toPageIndex = mCurrentPosition / (rowCount * (mChannel.getChannelType() == ChannelEnums.VARIETY.type() ? 3 : 5));
         PagerGridLayoutManager pagerGridLayoutManager;
         // Variety shows 3 columns and hides the count label; every other type uses 5 columns.
         if (mChannel.getChannelType() == ChannelEnums.TV.type()) {
-            pagerGridLayoutManager = new PagerGridLayoutManager(itemCount, 5, 1);
+            pagerGridLayoutManager = new PagerGridLayoutManager(rowCount, 5, PagerGridLayoutManager.VERTICAL);
         } else if (mChannel.getChannelType() == ChannelEnums.VARIETY.type()) {
             tv_episode_count.setVisibility(View.GONE);
-            pagerGridLayoutManager = new PagerGridLayoutManager(itemCount, 3, 1);
+            pagerGridLayoutManager = new PagerGridLayoutManager(rowCount, 3, PagerGridLayoutManager.VERTICAL);
         } else if (mChannel.getChannelType() == ChannelEnums.CARTOON.type()) {
-            pagerGridLayoutManager = new PagerGridLayoutManager(itemCount, 5, 1);
+            pagerGridLayoutManager = new PagerGridLayoutManager(rowCount, 5, PagerGridLayoutManager.VERTICAL);
         } else {
-            pagerGridLayoutManager = new PagerGridLayoutManager(itemCount, 5, 1);
+            pagerGridLayoutManager = new PagerGridLayoutManager(rowCount, 5, PagerGridLayoutManager.VERTICAL);
         }
         pagerGridLayoutManager.setHandlingSlidingConflictsEnabled(true);
         recyclerView_episode.setLayoutManager(pagerGridLayoutManager);

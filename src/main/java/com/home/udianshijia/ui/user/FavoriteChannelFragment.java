@@ -58,7 +58,7 @@ public class FavoriteChannelFragment extends ProxyFragment {
     ConstraintLayout layout_bottom;
 
     private HistoryAdapter mHistoryAdapter;
-    private List<ChannelBean> mHistoryChannels = new ArrayList<>();
+    private List<ChannelBean> mFavoriteChannels = new ArrayList<>();
 
     public static FavoriteChannelFragment newInstance(){
         return new FavoriteChannelFragment();
@@ -100,27 +100,27 @@ public class FavoriteChannelFragment extends ProxyFragment {
         });
 
         // 收藏列表
-        mHistoryChannels = CommonConfig.getFaviorChannels();
+        mFavoriteChannels = CommonConfig.getFaviorChannels();
         // Must follow the assignment above. A null or empty list shows the empty layout instead of
         // the list.
         showView();
 
-        // getCheckedCount and the delete handler read isChecked from mHistoryChannels, so they
+        // getCheckedCount and the delete handler read isChecked from mFavoriteChannels, so they
         // rely on the adapter marking those same ChannelBean objects.
-        mHistoryAdapter = new HistoryAdapter(mHistoryChannels);
+        mHistoryAdapter = new HistoryAdapter(mFavoriteChannels);
         recyclerView_history.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         recyclerView_history.setAdapter(mHistoryAdapter);
         mHistoryAdapter.setOnItemClickListener((adapter, view, position) -> {
             if(tv_edit.getText().toString().equals(getString(R.string.edit))){
-                // position indexes mHistoryChannels, so the adapter's data must match that list.
-                start(PlayV2Fragment.newInstance(mHistoryChannels.get(position)));
+                // position indexes mFavoriteChannels, so the adapter's data must match that list.
+                start(PlayV2Fragment.newInstance(mFavoriteChannels.get(position)));
             }else {
                 mHistoryAdapter.setCheckedSingleData(position);
 
                 // With nothing selected, delete is not clickable and shows the plain label. With
                 // three selected, the label gets "(3)" appended.
                 int checkedCount = getCheckedCount();
-                iv_check_all.setImageResource(mHistoryChannels.size() == checkedCount ? R.drawable.ic_check_pressed : R.drawable.ic_check_normal);
+                iv_check_all.setImageResource(mFavoriteChannels.size() == checkedCount ? R.drawable.ic_check_pressed : R.drawable.ic_check_normal);
                 if(checkedCount == 0){
                     tv_delete.setText(R.string.delete);
                     tv_delete.setClickable(false);
@@ -138,8 +138,8 @@ public class FavoriteChannelFragment extends ProxyFragment {
             // these items. The shown list is reloaded only when an "updated_channels" FaviorEvent
             // arrives.
             List<ChannelBean> removeLists = new ArrayList<>();
-            for(int i=0; i<mHistoryChannels.size(); i++){
-                if(mHistoryChannels.get(i).isChecked()) removeLists.add(mHistoryChannels.get(i));
+            for(int i=0; i<mFavoriteChannels.size(); i++){
+                if(mFavoriteChannels.get(i).isChecked()) removeLists.add(mFavoriteChannels.get(i));
             }
             // 确认后删除收藏
             new XPopup.Builder(getContext())
@@ -165,15 +165,15 @@ public class FavoriteChannelFragment extends ProxyFragment {
             int checkedCount = getCheckedCount();
             // If anything is unchecked, everything is selected. If all are checked, the first item
             // is checked too, so negating it clears all.
-            if(mHistoryChannels.size() != checkedCount){
+            if(mFavoriteChannels.size() != checkedCount){
                 mHistoryAdapter.setCheckedAllData(true);
             }else {
-                mHistoryAdapter.setCheckedAllData(!mHistoryChannels.get(0).isChecked());
+                mHistoryAdapter.setCheckedAllData(!mFavoriteChannels.get(0).isChecked());
             }
 
             // Recounts after the change to set the select-all icon and the delete button state.
             checkedCount = getCheckedCount();
-            if(mHistoryChannels.size() == checkedCount) {
+            if(mFavoriteChannels.size() == checkedCount) {
                 iv_check_all.setImageResource(R.drawable.ic_check_pressed);
             }else {
                 iv_check_all.setImageResource(R.drawable.ic_check_normal);
@@ -199,14 +199,14 @@ public class FavoriteChannelFragment extends ProxyFragment {
     public void onMessageEvent(FaviorEvent event) {
         String actionCode = event.getType();
         switch (actionCode) {
-            case "updated_channels":
+            case CommonConfig.UPDATED_CHANNELS:
                 // 更新收藏列表
-                mHistoryChannels = CommonConfig.getFaviorChannels();
+                mFavoriteChannels = CommonConfig.getFaviorChannels();
                 showView();
 
                 // Hands the reloaded list to the adapter, so click positions index the same list
-                // as mHistoryChannels.
-                mHistoryAdapter.setNewInstance(mHistoryChannels);
+                // as mFavoriteChannels.
+                mHistoryAdapter.setNewInstance(mFavoriteChannels);
                 mHistoryAdapter.notifyDataSetChanged();
                 break;
             default:
@@ -219,7 +219,7 @@ public class FavoriteChannelFragment extends ProxyFragment {
      * select.
      */
     private void showView(){
-        if(mHistoryChannels == null || mHistoryChannels.size() == 0){
+        if(mFavoriteChannels == null || mFavoriteChannels.size() == 0){
             layout_empty.setVisibility(View.VISIBLE);
             recyclerView_history.setVisibility(View.GONE);
             tv_edit.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class FavoriteChannelFragment extends ProxyFragment {
 
     private int getCheckedCount(){
         int checkedCount = 0;
-        for(ChannelBean channelBean : mHistoryChannels){
+        for(ChannelBean channelBean : mFavoriteChannels){
             if(channelBean.isChecked()) checkedCount ++;
         }
         return checkedCount;

@@ -81,8 +81,8 @@ public class HistoryChannelFragment extends ProxyFragment {
         // browsing; any other text means edit mode. Back leaves edit mode first and closes the
         // page only from browsing.
         iv_back.setOnClickListener(view -> {
-            String type = tv_edit.getText().toString();
-            if (type.equals(getString(R.string.edit))){
+            String editLabel = tv_edit.getText().toString();
+            if (editLabel.equals(getString(R.string.edit))){
                 pop();
             }else {
                 mHistoryAdapter.updateEditState(false);
@@ -95,8 +95,8 @@ public class HistoryChannelFragment extends ProxyFragment {
         // Entering edit mode shows the bottom delete bar and relabels the button as cancel.
         // Leaving it hides the bar again.
         tv_edit.setOnClickListener(view -> {
-            String type = tv_edit.getText().toString();
-            if (type.equals(getString(R.string.edit))){
+            String editLabel = tv_edit.getText().toString();
+            if (editLabel.equals(getString(R.string.edit))){
                 mHistoryAdapter.updateEditState(true);
                 layout_bottom.setVisibility(View.VISIBLE);
                 tv_edit.setText(R.string.cancel);
@@ -115,8 +115,8 @@ public class HistoryChannelFragment extends ProxyFragment {
         recyclerView_history.setLayoutManager(new LinearLayoutManager(mActivity,LinearLayoutManager.VERTICAL,false));
         recyclerView_history.setAdapter(mHistoryAdapter);
         mHistoryAdapter.setOnItemClickListener((adapter,itemView,position)->{
-            String type = tv_edit.getText().toString();
-            if (type.equals(getString(R.string.edit))){
+            String editLabel = tv_edit.getText().toString();
+            if (editLabel.equals(getString(R.string.edit))){
                 // Outside edit mode a tap opens the player. Inside edit mode it only toggles that
                 // item's checked flag.
                 start(PlayV2Fragment.newInstance(mHistoryChannels.get(position)));
@@ -143,16 +143,16 @@ public class HistoryChannelFragment extends ProxyFragment {
 
         tv_delete.setOnClickListener(view -> {
 //            删除
-            List<ChannelBean> dels = new ArrayList<>();
+            List<ChannelBean> checkedChannels = new ArrayList<>();
             for (int i=0;i<mHistoryChannels.size();i++){
                 if (mHistoryChannels.get(i).isChecked()){
-                    dels.add(mHistoryChannels.get(i));
+                    checkedChannels.add(mHistoryChannels.get(i));
                 }
             }
             new XPopup.Builder(getContext()).animationDuration(300).enableDrag(false).statusBarBgColor(ContextCompat.getColor(mActivity, R.color.gray_4))
                     .asConfirm("删除观看历史", "确定要删除选择的观看记录吗？", ()->{
 //                        确定
-                        CommonConfig.removeMoreHistoryChannel(dels);
+                        CommonConfig.removeMoreHistoryChannel(checkedChannels);
                         mHistoryAdapter.updateEditState(false);
                         layout_bottom.setVisibility(View.GONE);
                         tv_edit.setText(R.string.edit);
@@ -203,7 +203,7 @@ public class HistoryChannelFragment extends ProxyFragment {
     public void onMessageEvent(HistoryEvent messageEvent){
         String type = messageEvent.getType();
         switch (type){
-            case "updated_channels":
+            case CommonConfig.UPDATED_CHANNELS:
                 mHistoryChannels = CommonConfig.getHistoryChannels();
                 showView();
                 mHistoryAdapter.setNewInstance(mHistoryChannels);
@@ -269,8 +269,8 @@ public class HistoryChannelFragment extends ProxyFragment {
     public boolean onBackPressedSupport() {
         // Returning false lets the default back handling close the page. In edit mode the press is
         // consumed and only leaves edit mode.
-        String type = tv_edit.getText().toString();
-        if (type.equals(getString(R.string.edit))){
+        String editLabel = tv_edit.getText().toString();
+        if (editLabel.equals(getString(R.string.edit))){
             return false;
         }else {
             mHistoryAdapter.updateEditState(false);

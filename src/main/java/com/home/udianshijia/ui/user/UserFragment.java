@@ -120,7 +120,7 @@ public class UserFragment extends BottomItemFragment {
     public void onMessageEvent(HistoryEvent messageEvent){
         String type = messageEvent.getType();
         switch (type){
-            case "updated_channels":
+            case CommonConfig.UPDATED_CHANNELS:
                 mHistoryChannels = CommonConfig.getHistoryChannels();
                 if (mHistoryChannels.size()==0){
                     recyclerView_history.setVisibility(View.GONE);

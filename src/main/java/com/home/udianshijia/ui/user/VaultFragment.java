@@ -69,7 +69,7 @@ public class VaultFragment extends ProxyFragment {
     }
 
     @Override
-    public void onBindView(Bundle savedInstanceState, View view) {
+    public void onBindView(Bundle savedInstanceState, View rootView) {
         // The type comes from the arguments that newInstance puts under "type". ALL.type() keeps
         // every channel; any other value keeps only channels of that type.
         mChannelType = getArguments().getInt("type");
@@ -100,7 +100,7 @@ public class VaultFragment extends ProxyFragment {
         // Edit mode is not kept in a field. It is read from tv_edit's text, which equals
         // R.string.edit only while not editing. Back here leaves edit mode before it leaves the
         // page.
-        iv_back.setOnClickListener(view13 -> {
+        iv_back.setOnClickListener(view -> {
             //非编辑模式下返回，编辑模式下退出编辑模式
             if (tv_edit.getText().toString().equals(getString(R.string.edit))) {
                 pop();
@@ -114,17 +114,17 @@ public class VaultFragment extends ProxyFragment {
         });
 
         // This back icon always closes the page, even in edit mode.
-        iv_title_back.setOnClickListener(view1 -> pop());
+        iv_title_back.setOnClickListener(view -> pop());
 
         app_bar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> {
             // The header fades as the app bar collapses. With a scroll range of 300 and an offset
             // of -150, alpha is 1 - 150/300 = 0.5; fully collapsed gives 0.
-            float alpha = (float) (1 - Math.abs(verticalOffset) / (float) layout.getTotalScrollRange());
+            float alpha = 1 - Math.abs(verticalOffset) / (float) layout.getTotalScrollRange();
             iv_channel_pic.setAlpha(alpha);
             iv_channel_bg.setAlpha(alpha);
         });
 
-        tv_vault_home.setOnClickListener(view12 -> {
+        tv_vault_home.setOnClickListener(view -> {
             //切换底部tab
             EventBus.getDefault().post(new BottomEvent("go_home"));
             pop();
@@ -134,7 +134,7 @@ public class VaultFragment extends ProxyFragment {
         recyclerView_vault.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         recyclerView_vault.setAdapter(mVaultAdapter);
 
-        mVaultAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        mVaultAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             //如果是编辑模式下，切换选中事件，非编辑模式下，跳转播放器界面
             if (tv_edit.getText().toString().equals(getString(R.string.edit))) {
                 // position is used as an index into mVaultList, so the adapter must show that list
@@ -163,7 +163,7 @@ public class VaultFragment extends ProxyFragment {
         });
 
         //编辑状态切换
-        tv_edit.setOnClickListener(view14 -> {
+        tv_edit.setOnClickListener(view -> {
             if (tv_edit.getText().toString().equals(getString(R.string.edit))) {
                 mVaultAdapter.updateEditState(true);
                 layout_bottom.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class VaultFragment extends ProxyFragment {
             }
         });
 
-        tv_delete.setOnClickListener(view15 -> {
+        tv_delete.setOnClickListener(view -> {
             //获取选中的频道列表
             List<ChannelBean> channelList = new ArrayList<>();
             // The checked channels are collected before the dialog opens. The confirm callback
@@ -214,7 +214,7 @@ public class VaultFragment extends ProxyFragment {
                     .show();
         });
 
-        layout_check_all.setOnClickListener(view16 -> {
+        layout_check_all.setOnClickListener(view -> {
             //获取选中数量
             int checkNumber = getCheckedCount();
             //如果已经全部选中，点击则全部取消选中，否则全部选中

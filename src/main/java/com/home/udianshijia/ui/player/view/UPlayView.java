@@ -75,14 +75,12 @@ public class UPlayView extends View {
     public UPlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.play_view);
-        // Raw indices into R.styleable.play_view; they must match that styleable's attribute
-        // order.
-        int lineColor = a.getColor(2, DEFAULT_LINE_COLOR);
-        int bg_lineColor = a.getColor(0, DEFAULT_BG_LINE_COLOR);
+        int lineColor = a.getColor(R.styleable.play_view_play_line_color, DEFAULT_LINE_COLOR);
+        int bgLineColor = a.getColor(R.styleable.play_view_play_bg_line_color, DEFAULT_BG_LINE_COLOR);
         // Widths from XML are read as plain integers and used as pixels; only the defaults are
         // converted from dp.
-        int lineWidth = a.getInteger(3, dp2px(DEFAULT_LINE_WIDTH));
-        int bgLineWidth = a.getInteger(1, dp2px(DEFAULT_BG_LINE_WIDTH));
+        int lineWidth = a.getInteger(R.styleable.play_view_play_line_width, dp2px(DEFAULT_LINE_WIDTH));
+        int bgLineWidth = a.getInteger(R.styleable.play_view_play_bg_line_width, dp2px(DEFAULT_BG_LINE_WIDTH));
         a.recycle();
         setLayerType(LAYER_TYPE_SOFTWARE, null);
 
@@ -98,7 +96,7 @@ public class UPlayView extends View {
         mBgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mBgPaint.setStyle(Paint.Style.STROKE);
         mBgPaint.setStrokeCap(Paint.Cap.ROUND);
-        mBgPaint.setColor(bg_lineColor);
+        mBgPaint.setColor(bgLineColor);
         mBgPaint.setStrokeWidth(bgLineWidth);
 
         mPath = new Path();

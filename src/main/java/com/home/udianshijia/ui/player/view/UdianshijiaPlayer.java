@@ -49,7 +49,7 @@ public class UdianshijiaPlayer extends StandardGSYVideoPlayer {
      * Time of the last accepted next-episode tap; starting at 0 lets the first tap always pass the
      * 5000 ms check.
      */
-    private long TOUCH_TIME = 0;
+    private long mLastSwitchTime = 0;
 
     public UdianshijiaPlayer(Context context, Boolean fullFlag) {
         super(context, fullFlag);
@@ -79,7 +79,7 @@ public class UdianshijiaPlayer extends StandardGSYVideoPlayer {
 
         mNextButton.setOnClickListener(view -> {
             // 防止频繁点击, 卡顿
-            if (System.currentTimeMillis() - TOUCH_TIME > WAIT_TIME) {
+            if (System.currentTimeMillis() - mLastSwitchTime > WAIT_TIME) {
                 // Position advances before the visibility check, so reaching the last index hides
                 // the button; with 10 episodes, moving to index 9 hides it.
                 mCurrentEpisodePosition += 1;
@@ -92,7 +92,7 @@ public class UdianshijiaPlayer extends StandardGSYVideoPlayer {
                 switchNextPlay(episode.getPlayUrl(), true, getPlayTitle(mChannelBean.getChannelType(), mChannelBean.getOrigin(), mChannelBean.getTitle(), episode.getTitle(), episode.getSubTitle(), episode.getSort()));
                 // Stamped only after a switch, so any tap within 5 s of it shows the toast
                 // instead.
-                TOUCH_TIME = System.currentTimeMillis();
+                mLastSwitchTime = System.currentTimeMillis();
 
                 if (mOnVideoStreamListener != null) {
                     mOnVideoStreamListener.onEpisode(mCurrentEpisodePosition);

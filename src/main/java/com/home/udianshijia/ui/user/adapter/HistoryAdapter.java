@@ -21,13 +21,13 @@ import java.util.TimeZone;
 public class HistoryAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolder> {
 
     private boolean isEdit = false;
-    private SimpleDateFormat sd = new SimpleDateFormat("HH:mm:ss");
+    private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
 
     public HistoryAdapter(List<ChannelBean> data) {
         super(R.layout.item_history, data);
         //设置格林尼治时间
-        sd.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+        timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
     }
 
     @Override
@@ -35,9 +35,9 @@ public class HistoryAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolder
         if (item.getOrigin() == OriginEnums.IQIYI.type()) {
             // For this origin, swap the size token in the URL to get the 480x270 variant that
             // matches the placeholder. A URL without the token loads unchanged.
-            String replace = item.getImageUrl().replace("255_340", "480_270");
+            String landscapeUrl = item.getImageUrl().replace("255_340", "480_270");
             Glide.with(getContext())
-                    .load(replace)
+                    .load(landscapeUrl)
                     .centerCrop()
                     .placeholder(R.drawable.ic_pic_480_270)
                     .error(R.drawable.ic_pic_480_270)
@@ -63,7 +63,7 @@ public class HistoryAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolder
         } else if (item.getChannelType() == ChannelEnums.KOREAN.type()) {
             holder.setText(R.id.tv_episode, "观看至第" + item.getHistoryEpisodeIntro() + "集");
         }
-        holder.setText(R.id.tv_time, "已观看至：" + TimeUtils.millis2String(item.getHistoryPosition(), sd));
+        holder.setText(R.id.tv_time, "已观看至：" + TimeUtils.millis2String(item.getHistoryPosition(), timeFormat));
 
         // Use gone rather than invisible, so the row takes no checkbox space outside edit mode.
         if (isEdit) {
@@ -97,9 +97,9 @@ public class HistoryAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolder
     /**
      * Applies to every item in the data, not only the visible rows.
      */
-    public void setCheckedAllData(boolean b) {
+    public void setCheckedAllData(boolean checked) {
         for (ChannelBean datum : getData()) {
-            datum.setChecked(b);
+            datum.setChecked(checked);
         }
         notifyDataSetChanged();
     }

@@ -25,9 +25,9 @@ public class UserHistoryAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHo
     @Override
     protected void convert(BaseViewHolder holder, ChannelBean item) {
         if (item.getOrigin() == OriginEnums.IQIYI.type()) {
-            String replace = item.getImageUrl().replace("255_340", "480_270");
+            String landscapeUrl = item.getImageUrl().replace("255_340", "480_270");
             Glide.with(getContext())
-                    .load(replace)
+                    .load(landscapeUrl)
                     .centerCrop()
                     .placeholder(R.drawable.ic_pic_480_270)
                     .error(R.drawable.ic_pic_480_270)
@@ -42,13 +42,13 @@ public class UserHistoryAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHo
         }
         holder.setText(R.id.tv_title, item.getTitle());
 
-        SeekBar seekBar = (SeekBar) holder.getView(R.id.play_progress);
+        SeekBar seekBar = holder.getView(R.id.play_progress);
         // Percent watched. The long multiply keeps position*100 from overflowing int, and the
         // integer division truncates. For example, 1800000*100/3600000 = 50. Duration must be
         // non-zero.
-        int pro= (int) ((item.getHistoryPosition()*100L)/item.getHistoryDuration());
+        int progress = (int) ((item.getHistoryPosition()*100L)/item.getHistoryDuration());
         // The two-argument setProgress animates the change and needs API 24 or later.
-        seekBar.setProgress(pro,true);
+        seekBar.setProgress(progress,true);
 
         if (item.getChannelType() == ChannelEnums.TV.type()) {
             holder.setText(R.id.tv_episode, "观看至第" + item.getHistoryEpisodeIntro() + "集");

@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.List;
 
 /**
- * Favorites list with portrait posters and a metadata line. In edit mode it shows checkboxes, and
+ * Vault list with portrait posters and a metadata line. In edit mode it shows checkboxes, and
  * the checked state is kept on each ChannelBean.
  */
 public class VaultAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolder> {
@@ -49,30 +49,30 @@ public class VaultAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolder> 
         holder.setText(R.id.tv_focal, item.getFocus());
         // The metadata line is the first part of the period, then the channel type, then up to
         // three genre tags, all joined by " · ". With no period, the line starts with " · ".
-        String time = "";
+        String infoLine = "";
         if (!TextUtils.isEmpty(item.getPeriod())) {
             // Only the part before the first '-' is kept, so "A-B" becomes "A".
             String[] split = item.getPeriod().split("-");
-            time = split[0];
+            infoLine = split[0];
         }
-        time = time + " · " + ChannelEnums.getDesByType(item.getChannelType());
+        infoLine = infoLine + " · " + ChannelEnums.getDesByType(item.getChannelType());
         if (!TextUtils.isEmpty(item.getTypes())) {
             // types is a JSON string array. A null result appends nothing, and any tags beyond the
             // third are dropped.
-            List<String> data = GsonUtils.fromJson(item.getTypes(), new TypeToken<List<String>>() {
+            List<String> genres = GsonUtils.fromJson(item.getTypes(), new TypeToken<List<String>>() {
             }.getType());
-            if (data != null) {
-                if (data.size() >= 3) {
-                    time = time + " · " + data.get(0) + " · " + data.get(1) + " · " + data.get(2);
-                } else if (data.size() == 2) {
-                    time = time + " · " + data.get(0) + " · " + data.get(1);
-                } else if (data.size() == 1) {
-                    time = time + " · " + data.get(0);
+            if (genres != null) {
+                if (genres.size() >= 3) {
+                    infoLine = infoLine + " · " + genres.get(0) + " · " + genres.get(1) + " · " + genres.get(2);
+                } else if (genres.size() == 2) {
+                    infoLine = infoLine + " · " + genres.get(0) + " · " + genres.get(1);
+                } else if (genres.size() == 1) {
+                    infoLine = infoLine + " · " + genres.get(0);
                 }
             }
-            holder.setText(R.id.tv_time, time);
+            holder.setText(R.id.tv_time, infoLine);
         }
-        holder.setText(R.id.tv_time, time);
+        holder.setText(R.id.tv_time, infoLine);
 
         // The main cast is a JSON string array joined with commas, so ["A","B","C"] becomes
         // "A,B,C". An empty or null list shows no cast.
@@ -127,9 +127,9 @@ public class VaultAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolder> 
         notifyDataSetChanged();
     }
 
-    public void setCheckedAllData(boolean b) {
+    public void setCheckedAllData(boolean checked) {
         for (ChannelBean datum : getData()) {
-            datum.setChecked(b);
+            datum.setChecked(checked);
         }
         notifyDataSetChanged();
     }
