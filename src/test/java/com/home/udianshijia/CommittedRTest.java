@@ -23,8 +23,8 @@ public class CommittedRTest {
   @Test
   public void committedIdsNameTheirResources() throws Exception {
     Set<String> unpinned = new HashSet<>();
-    for (String l : Files.readAllLines(Path.of(System.getProperty("app.android.dir"), "stable-ids.txt.unpinned"))) {
-      if (!l.isBlank()) unpinned.add(l.substring(0, l.indexOf(' ')));
+    for (String line : Files.readAllLines(Path.of(System.getProperty("app.android.dir"), "stable-ids.txt.unpinned"))) {
+      if (!line.isBlank()) unpinned.add(line.substring(0, line.indexOf(' ')));
     }
     Resources res = RuntimeEnvironment.getApplication().getResources();
     List<String> bad = new ArrayList<>();

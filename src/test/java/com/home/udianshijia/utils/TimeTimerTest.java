@@ -42,9 +42,9 @@ public class TimeTimerTest {
   public void cancelFromAnotherThreadStopsTheCountAndStartBeginsAfresh() throws Exception {
     timer.start();
     idle(1500);
-    Thread pool = new Thread(timer::cancel);
-    pool.start();
-    pool.join();
+    Thread canceller = new Thread(timer::cancel);
+    canceller.start();
+    canceller.join();
     idle(10000);
     assertEquals(Arrays.asList("5", "4"), calls);
 

@@ -18,8 +18,10 @@ import com.home.udianshijia.net.bean.PageBean;
 import com.home.udianshijia.net.bean.Result;
 import com.home.udianshijia.net.bean.SearchChannelBean;
 import com.home.udianshijia.net.bean.TabCategory;
+import com.home.udianshijia.net.http.ExceptionHandler;
 import com.home.udianshijia.server.ChannelServer;
 import com.home.udianshijia.ui.bean.HomeTitleChannelBean;
+import com.home.udianshijia.ui.enums.ChannelEnums;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
 import io.reactivex.Observable;
@@ -137,7 +139,7 @@ public class RemoteRepositoryTest {
     assertEquals(2, channel.getSources().size());
     List<ChannelEpisode> second = channel.getSources().get(1).getStreams();
     assertEquals(6, second.size());
-    assertEquals(10, second.get(5).getItemType());
+    assertEquals(ChannelEnums.KOREAN.type(), second.get(5).getItemType());
     assertTrue(second.get(5).getPlayUrl().startsWith(System.getProperty(ChannelServer.PROPERTY)));
     assertEquals(channel.getSources().get(0).getStreams().size(), channel.getEpisode().size());
 
@@ -156,7 +158,7 @@ public class RemoteRepositoryTest {
     try {
       this.<Result<List<TabCategory>>>load(r -> repository.getTabCategoryV2(NEVER, r));
       assertFalse(state.isSuccess());
-      assertTrue(failureLogged("getTabCategoryV2", 1002));
+      assertTrue(failureLogged("getTabCategoryV2", ExceptionHandler.NETWORK_ERROR));
     } finally {
       ChannelServer.start();
     }

@@ -23,6 +23,7 @@ import com.home.udianshijia.R;
 import com.home.udianshijia.base.ProxyFragment;
 import com.home.udianshijia.net.bean.ChannelBean;
 import com.home.udianshijia.server.ChannelServer;
+import com.home.udianshijia.ui.enums.ChannelEnums;
 import com.home.udianshijia.ui.user.HistoryChannelFragment;
 import com.home.udianshijia.utils.CommonConfig;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -57,7 +58,7 @@ public class HomeTabTest {
         SmartTabLayout tabs = app.activity.findViewById(R.id.viewpagertab);
         until(() -> tabs.getTabAt(1) != null);
         tap(tabs.getTabAt(1));
-        until(() -> page().getArguments().getInt("channelType") == 0);
+        until(() -> page().getArguments().getInt("channelType") == ChannelEnums.TV.type());
         return page();
     }
 
@@ -174,7 +175,7 @@ public class HomeTabTest {
 
     @Test
     public void allCategoriesAndRankingRetryTheLoadMoreThatFailedAndEndAFailedRefresh() {
-        AllCategoryFragment all = startVariety(AllCategoryFragment.newInstance(2), AllCategoryFragment.class,
+        AllCategoryFragment all = startVariety(AllCategoryFragment.newInstance(ChannelEnums.VARIETY.type()), AllCategoryFragment.class,
                 () -> grid(app.shown(AllCategoryFragment.class)).getAdapter().getItemCount() == 24);
         SmartRefreshLayout refresh = all.smartRefreshLayout_rank;
         withServerDown(refresh, refresh::autoLoadMore);
@@ -185,7 +186,7 @@ public class HomeTabTest {
         assertTrue(failed(refresh));
         all.pop();
 
-        ChannelSortFragment sort = startVariety(ChannelSortFragment.newInstance(2), ChannelSortFragment.class,
+        ChannelSortFragment sort = startVariety(ChannelSortFragment.newInstance(ChannelEnums.VARIETY.type()), ChannelSortFragment.class,
                 () -> app.shown(ChannelSortFragment.class).recyclerView_sort.getAdapter().getItemCount() == 20);
         withServerDown(sort.smartRefreshLayout_rank, sort.smartRefreshLayout_rank::autoLoadMore);
         // the list stays on show

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -57,7 +56,7 @@ public class UserTabTest {
 
     @Before
     public void setUp() {
-        Utils.init((Application) RuntimeEnvironment.getApplication());
+        Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear(true);
         ChannelServer.start();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
